@@ -1,0 +1,48 @@
+package com.mivobex.musicapple.os12.model;
+
+import com.mivobex.musicapple.os12.soundcloud_player.model.Song;
+
+import java.io.Serializable;
+import java.util.ArrayList;
+
+/**
+ * A named song list found by key. PlaylistManager calls equals on each stored key, so a null key
+ * throws there.
+ */
+public class Playlist implements Serializable {
+    private String owner;
+    private String name;
+    private ArrayList<Song> songs;
+    private String key;
+
+    public Playlist(String owner, String name, ArrayList<Song> songs, String key) {
+        this.owner = owner;
+        this.name = name;
+        this.songs = songs;
+        this.key = key;
+    }
+
+    public String getKey() {
+        return key;
+    }
+
+    /**
+     * Only the name can change, and the key stays, so key lookups still find a renamed playlist.
+     */
+    public void setName(String name) {
+        this.name = name;
+    }
+
+    public String getOwner() {
+        return owner;
+    }
+
+    public ArrayList<Song> getSongs() {
+        return songs;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+}

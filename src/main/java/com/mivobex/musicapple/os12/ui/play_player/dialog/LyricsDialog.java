@@ -1,0 +1,76 @@
+package com.mivobex.musicapple.os12.ui.play_player.dialog;
+
+import android.app.Dialog;
+import android.graphics.drawable.ColorDrawable;
+import android.os.Bundle;
+import android.support.v4.widget.NestedScrollView;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import butterknife.BindView;
+
+import com.gw.swipeback.SwipeBackLayout;
+import com.mivobex.musicapple.os12.R;
+
+/**
+ * Any view registered with this listener dismisses the dialog on click. A swipe that finishes
+ * end-to-start dismisses it too.
+ */
+public class LyricsDialog extends Dialog implements View.OnClickListener, SwipeBackLayout.OnSwipeBackListener {
+    @BindView(R.id.txt_name_song)
+    TextView txtNameSong;
+    @BindView(R.id.txt_artist_song)
+    TextView txtArtistSong;
+    @BindView(R.id.image_background)
+    ImageView imgBackground;
+    @BindView(R.id.relative_background)
+    RelativeLayout relativeBackground;
+    @BindView(R.id.txt_lyrics)
+    TextView txtLyrics;
+    @BindView(R.id.txt_done)
+    TextView txtDone;
+    @BindView(R.id.swipeBackLayout)
+    SwipeBackLayout swipeBackLayout;
+    @BindView(R.id.nestedScrollView)
+    NestedScrollView nestedScrollView;
+
+    protected LyricsDialog() {
+        super(null);
+    }
+
+    @Override
+    public void onClick(View v) {
+        dismiss();
+    }
+
+
+    /**
+     * Nothing reacts while the swipe is in progress.
+     */
+    @Override
+    public void onViewPositionChanged(View fractionAnchor, float fractionScreen, float scrollXPercent) {
+
+    }
+
+    /**
+     * Only a completed end-to-start swipe closes the dialog; the other direction leaves it open.
+     */
+    @Override
+    public void onViewSwipeFinished(View fractionAnchor, boolean endToStart) {
+        if(endToStart){
+            dismiss();
+        }
+
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        // -1 is MATCH_PARENT and -2 is WRAP_CONTENT: full width, height from content. Color 0 is
+        // transparent.
+        getWindow().setLayout(-1, -2);
+    }
+}

@@ -1,0 +1,82 @@
+package com.mivobex.musicapple.os12.ui.touchhelper;
+
+import android.support.v7.widget.RecyclerView;
+import android.support.v7.widget.helper.ItemTouchHelper;
+
+import com.mivobex.musicapple.os12.ui.touch.ItemTouchListener;
+import com.mivobex.musicapple.os12.ui.touch.ItemTouchViewHolder;
+
+/**
+ * Long-press drag and swipe are switched by constructor flags, while the movement flags always
+ * allow both directions.
+ */
+public class ItemTouchCallback extends ItemTouchHelper.Callback {
+    private final ItemTouchListener listener;
+    private boolean longPressDragEnabled;
+    private boolean swipeEnabled;
+
+    public ItemTouchCallback(ItemTouchListener listener, boolean longPressDragEnabled, boolean swipeEnabled) {
+        this.listener = listener;
+        this.longPressDragEnabled = longPressDragEnabled;
+        this.swipeEnabled = swipeEnabled;
+    }
+
+    @Override
+    public boolean b() {
+        return swipeEnabled;
+    }
+
+    @Override
+    public boolean a() {
+        return longPressDragEnabled;
+    }
+
+    /**
+     * 3 is UP (1) | DOWN (2) and 48 is START (16) | END (32) in ItemTouchHelper.
+     */
+    @Override
+    public int a(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder) {
+        // drag up and down, swipe towards start and end
+        return b(3, 48);
+    }
+
+    @Override
+    public boolean b(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder, RecyclerView.ViewHolder target) {
+        // Refuses the move, and leaves the listener uninformed, when h() differs between the two
+        // holders.
+        if (viewHolder.h() != target.h()) {
+            return false;
+        }
+        listener.onItemMove(viewHolder.e(), target.e());
+        return true;
+    }
+
+    @Override
+    public void a(RecyclerView.ViewHolder viewHolder, int direction) {
+        listener.onItemSwiped(viewHolder.e());
+    }
+
+    /**
+     * Any non-idle state marks the holder selected, and the cast requires it to implement
+     * ItemTouchViewHolder.
+     */
+    @Override
+    public void b(RecyclerView.ViewHolder viewHolder, int actionState) {
+        // 0 is the idle state
+        if (actionState != 0) {
+            ((ItemTouchViewHolder) viewHolder).onItemSelected();
+        }
+        super.b(viewHolder, actionState);
+    }
+
+    /**
+     * onItemClear runs after super, so the holder's own reset comes last.
+     */
+    @Override
+    public void d(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder) {
+        super.d(recyclerView, viewHolder);
+        ((ItemTouchViewHolder) viewHolder).onItemClear();
+    }
+
+
+}
