@@ -18,8 +18,9 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.mivobex.musicapple.os12.R;
-import com.mivobex.musicapple.os12.util.DialogUtils;
-import com.mivobex.musicapple.os12.util.ImageLoader;
+import com.mivobex.musicapple.os12.utils.DialogUtils;
+import com.mivobex.musicapple.os12.utils.ImageLoader;
+import com.mivobex.musicapple.os12.utils.ShareUtils;
 import com.mivobex.musicapple.os12.soundcloud_player.model.Song;
 import com.mivobex.musicapple.os12.theme.ThemeHelper;
 
@@ -111,9 +112,9 @@ public class CustomDialogBlurSongPlayer extends e {
                 // Songs with a user link share the title plus that link as text. Other songs share
                 // the file at getDataSong.
                 if (song.user != null && song.user.permalink_url != null){
-                    DialogUtils.shareText(activity, song.getTitle(), song.getTitle() + "\n" + song.user.permalink_url);
+                    ShareUtils.shareText(activity, song.getTitle(), song.getTitle() + "\n" + song.user.permalink_url);
                 }else{
-                    DialogUtils.shareFile(activity, song.getDataSong(),song.getTitle());
+                    ShareUtils.shareFile(activity, song.getDataSong(),song.getTitle());
                 }
                 // Every action closes this dialog once it has handed off.
                 dismiss();
@@ -174,9 +175,9 @@ public class CustomDialogBlurSongPlayer extends e {
                 // Every "large" token in the URL becomes "t500x500", e.g. ".../a-large.jpg"
                 // becomes ".../a-t500x500.jpg".
                 String url_image = song.getArtwork_url().replace("large", "t500x500");
-                ImageLoader.loadSongArtwork(getContext(), url_image, song.getArtistSong(), imgSong, R.drawable.ic_error_song_large);
+                ImageLoader.loadImage(getContext(), url_image, song.getArtistSong(), imgSong, R.drawable.ic_error_song_large);
             } else {
-                ImageLoader.loadSongArtwork(getContext(), song.getArtwork_url(), song.getArtistSong(), imgSong, R.drawable.ic_error_song_large);
+                ImageLoader.loadImage(getContext(), song.getArtwork_url(), song.getArtistSong(), imgSong, R.drawable.ic_error_song_large);
             }
             if (song.user.username != null) {
                 textView = txtArtistPlay;
@@ -188,7 +189,7 @@ public class CustomDialogBlurSongPlayer extends e {
             }
         } else {
             relativeRemove.setVisibility(View.VISIBLE);
-            ImageLoader.loadSongArtwork(getContext(), song.getArtwork_url(),  song.getArtistSong(), imgSong, R.drawable.ic_error_song_large);
+            ImageLoader.loadImage(getContext(), song.getArtwork_url(),  song.getArtistSong(), imgSong, R.drawable.ic_error_song_large);
             txtArtistPlay.setText(song.getArtistSong());
             textView = txtAlbumPlay;
             str = song.getNameAlbum();

@@ -18,7 +18,7 @@ import butterknife.ButterKnife;
 import com.mivobex.musicapple.os12.R;
 import com.mivobex.musicapple.os12.preferences.PlaylistManager;
 import com.mivobex.musicapple.os12.preferences.RecentlyPlayedManager;
-import com.mivobex.musicapple.os12.util.DialogUtils;
+import com.mivobex.musicapple.os12.utils.DialogUtils;
 import com.mivobex.musicapple.os12.model.Playlist;
 import com.mivobex.musicapple.os12.model.RecentSong;
 import com.mivobex.musicapple.os12.soundcloud_player.model.Song;

@@ -220,7 +220,7 @@ public class MusicLibrary {
         return listSong;
     }
 
-    private Theme blackTheme() {
+    Theme blackTheme() {
         return new Theme("0",
                 "theme_black",
                 "#0D0D0D",
@@ -513,7 +513,7 @@ public class MusicLibrary {
                     Collections.sort(albums, new Comparator<Album>() {
                         @Override
                         public int compare(Album album1, Album album2) {
-                            return album1.getName().compareToIgnoreCase(album2.getName());
+                            return album1.getTitle().compareToIgnoreCase(album2.getTitle());
                         }
                     });
                     break;
@@ -521,7 +521,7 @@ public class MusicLibrary {
                     Collections.sort(albums, new Comparator<Album>() {
                         @Override
                         public int compare(Album album1, Album album2) {
-                            return album1.getArtist().compareToIgnoreCase(album2.getArtist());
+                            return album1.getArtistName().compareToIgnoreCase(album2.getArtistName());
                         }
                     });
                     break;
@@ -529,7 +529,7 @@ public class MusicLibrary {
                     Collections.sort(albums, new Comparator<Album>() {
                         @Override
                         public int compare(Album album1, Album album2) {
-                            return album1.getName().compareToIgnoreCase(album2.getName());
+                            return album1.getTitle().compareToIgnoreCase(album2.getTitle());
                         }
                     });
                     break;

@@ -1,6 +1,6 @@
 package com.mivobex.musicapple.os12.network_player;
 
-import b.a.s;
+import io.reactivex.Single;
 
 import com.mivobex.musicapple.os12.soundcloud_player.model.Song;
 
@@ -13,6 +13,6 @@ import retrofit2.http.GET;
  */
 public interface ApiClient {
     @GET("charts?kind=top&genre=soundcloud:genres:all-music&client_id=YOUR_SOUNDCLOUD_CLIENT_ID&limit=50")
-    s<ArrayList<Song>> getTopMusic();
+    Single<ArrayList<Song>> getTopMusic();
 
 }

@@ -22,11 +22,11 @@ import android.view.View;
 import android.view.WindowManager;
 import android.widget.RemoteViews;
 
-import com.a.a.g_2;
-import com.a.a.h.a.c_2;
-import com.a.a.h.b.g;
-import com.a.a.h.b.j;
-import com.a.a.h.d_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.animation.GlideAnimation;
+import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.target.Target;
+import com.bumptech.glide.request.RequestListener;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.mivobex.musicapple.os12.AppControllerPlayer;
@@ -133,7 +133,7 @@ public class PlayerNotificationController implements LockScreenView.LockScreenLi
                 settings.strength = (short) seekBass;
             }
             bassBoost.setProperties(settings);
-            AppHub.getInstance().getPlayer().setAuxEffectSendLevel(1.0f);
+            AppHub.getInstance().getMediaPlayer().setAuxEffectSendLevel(1.0f);
 
             if (setReverbPreset == -1) {
                 presetReverb.setPreset(PresetReverb.PRESET_NONE);
@@ -141,7 +141,7 @@ public class PlayerNotificationController implements LockScreenView.LockScreenLi
                 presetReverb.setPreset((short) setReverbPreset);
             }
             presetReverb.setEnabled(true);
-            AppHub.getInstance().getPlayer().setAuxEffectSendLevel(1.0f);
+            AppHub.getInstance().getMediaPlayer().setAuxEffectSendLevel(1.0f);
 
         } catch (Exception e) {
             e.printStackTrace();
@@ -187,17 +187,17 @@ public class PlayerNotificationController implements LockScreenView.LockScreenLi
      */
     public void initEffects() {
         try {
-            equalizer = new Equalizer(0, AppHub.getInstance().getPlayer().getAudioSessionId());
+            equalizer = new Equalizer(0, AppHub.getInstance().getMediaPlayer().getAudioSessionId());
             equalizer.setEnabled(true);
 
-            bassBoost = new BassBoost(0, AppHub.getInstance().getPlayer().getAudioSessionId());
+            bassBoost = new BassBoost(0, AppHub.getInstance().getMediaPlayer().getAudioSessionId());
             bassBoost.setEnabled(false);
             BassBoost.Settings settings2 = bassBoost.getProperties();
             BassBoost.Settings settings = new BassBoost.Settings(settings2.toString());
             settings.strength = (short) 52;
             bassBoost.setProperties(settings);
 
-            presetReverb = new PresetReverb(0, AppHub.getInstance().getPlayer().getAudioSessionId());
+            presetReverb = new PresetReverb(0, AppHub.getInstance().getMediaPlayer().getAudioSessionId());
             presetReverb.setPreset(PresetReverb.PRESET_NONE);
             presetReverb.setEnabled(false);
 
@@ -415,7 +415,7 @@ public class PlayerNotificationController implements LockScreenView.LockScreenLi
         // rather than creating another.
         contentIntent = PendingIntent.getActivity(AppControllerPlayer.getAppContext(), 0, openUI, PendingIntent.FLAG_UPDATE_CURRENT);
         // Needs notificationBuilder, so it may only run after showNotification has created it.
-        notificationBuilder.a(contentIntent);
+        notificationBuilder.setContentIntent(contentIntent);
     }
 
     public void updateNotificationViews() {
@@ -438,13 +438,13 @@ public class PlayerNotificationController implements LockScreenView.LockScreenLi
             smallRemoteViews.setImageViewResource(R.id.btn_image_play, R.drawable.ic_pause_black_player);
 
 
-            g_2.b(AppControllerPlayer.getAppContext())
-                    .a(currSong.getArtwork_url())
-                    .j()
-                    .b(R.drawable.ic_error_song_player)
-                    .a(new d_2<String, Bitmap>() {
+            Glide.with(AppControllerPlayer.getAppContext())
+                    .load(currSong.getArtwork_url())
+                    .asBitmap()
+                    .error(R.drawable.ic_error_song_player)
+                    .listener(new RequestListener<String, Bitmap>() {
                         @Override
-                        public boolean a(Exception e, String model, j<Bitmap> target, boolean isFirstResource) {
+                        public boolean onException(Exception e, String model, Target<Bitmap> target, boolean isFirstResource) {
                             // On failure, the fallback artwork is set and the notification
                             // reposted.
                             largeRemoteViews.setImageViewResource(R.id.img_avatar_notification, R.drawable.ic_error_song_player);
@@ -454,12 +454,12 @@ public class PlayerNotificationController implements LockScreenView.LockScreenLi
                         }
 
                         @Override
-                        public boolean a(Bitmap resource, String model, j<Bitmap> target, boolean isFromMemoryCache, boolean isFirstResource) {
+                        public boolean onResourceReady(Bitmap resource, String model, Target<Bitmap> target, boolean isFromMemoryCache, boolean isFirstResource) {
                             return false;
                         }
-                    }).a(new g<Bitmap>() {
+                    }).into(new SimpleTarget<Bitmap>() {
                 @Override
-                public void a(Bitmap resource, c_2<? super Bitmap> glideAnimation) {
+                public void onResourceReady(Bitmap resource, GlideAnimation<? super Bitmap> glideAnimation) {
                     largeRemoteViews.setImageViewBitmap(R.id.img_avatar_notification, resource);
                     smallRemoteViews.setImageViewBitmap(R.id.img_avatar_notification, resource);
                     callback.updateNotification(notification, 30);
@@ -567,11 +567,11 @@ public class PlayerNotificationController implements LockScreenView.LockScreenLi
         smallRemoteViews.setOnClickPendingIntent(R.id.img_close, closePendingIntent);
 
 
-        notificationBuilder.a(R.drawable.icon_min_player);
-        notificationBuilder.a(smallRemoteViews);
-        notificationBuilder.b(largeRemoteViews);
-        notificationBuilder.a(contentIntent);
-        notification = notificationBuilder.a();
+        notificationBuilder.setSmallIcon(R.drawable.icon_min_player);
+        notificationBuilder.setCustomContentView(smallRemoteViews);
+        notificationBuilder.setCustomBigContentView(largeRemoteViews);
+        notificationBuilder.setContentIntent(contentIntent);
+        notification = notificationBuilder.build();
 
 
         // Swiping the notification away sends the same stop action as the close button.

@@ -8,7 +8,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.mivobex.musicapple.os12.AppControllerPlayer;
-import com.mivobex.musicapple.os12.util.ImageLoader;
+import com.mivobex.musicapple.os12.utils.ImageLoader;
 import com.mivobex.musicapple.os12.model.Theme;
 
 /**

@@ -31,15 +31,15 @@ public abstract class BaseActivity extends AppCompatActivity implements BaseView
 
 
     public void addFragment(Fragment fragment, String tag) {
-        FragmentTransaction transaction = e().a();
-        transaction.a(R.id.container, fragment, tag);
-        transaction.b();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        transaction.add(R.id.container, fragment, tag);
+        transaction.commit();
     }
 
     public void replaceFragment(Fragment fragment, String tag) {
-        FragmentTransaction transaction = e().a();
-        transaction.b(R.id.view_list, fragment, tag);
-        transaction.b();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        transaction.replace(R.id.view_list, fragment, tag);
+        transaction.commit();
     }
 
     @Override
@@ -53,24 +53,24 @@ public abstract class BaseActivity extends AppCompatActivity implements BaseView
         Snackbar snackbar = Snackbar
                 .make(findViewById(android.R.id.content), message, -1);
         // The cast below requires this view to hold a TextView with id snackbar_text.
-        View snackbarView = snackbar.a();
+        View snackbarView = snackbar.getView();
         TextView textView = (TextView) snackbarView
                 .findViewById(R.id.snackbar_text);
         textView.setTextColor(
-                ContextCompat.c(this, android.R.color.white)
+                ContextCompat.getColor(this, android.R.color.white)
         );
-        snackbar.b();
+        snackbar.show();
     }
 
     public void replaceFragmentWithBackStack(Fragment fragment, String tag) {
-        FragmentTransaction transaction = e().a();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         // The four animations are enter, exit, pop-enter and pop-exit.
         transaction.setCustomAnimations(R.anim.right_in_player, R.anim.left_out_player
                 , R.anim.left_in_player, R.anim.right_out_player);
-        transaction.a(R.id.view_list, fragment, tag);
+        transaction.add(R.id.view_list, fragment, tag);
         // The tag names the back-stack entry, so Back undoes this transaction.
         transaction.addToBackStack(tag);
-        transaction.b();
+        transaction.commit();
     }
 
     @Override

@@ -18,7 +18,7 @@ public abstract class BasePresenter<V extends BaseView> {
         this.model = new LibraryComponent(musicLibrary);
     }
     public void detachView() {
-        disposables.b();
+        disposables.clear();
         view = null;
     }
     public void attachView(V view) {

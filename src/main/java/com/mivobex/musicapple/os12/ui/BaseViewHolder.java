@@ -25,7 +25,7 @@ public abstract class BaseViewHolder<T> extends RecyclerView.ViewHolder {
             public void onClick(View v) {
                 // The field is read at click time, so a listener assigned later is still used.
                 if (BaseViewHolder.this.listener != null) {
-                    BaseViewHolder.this.listener.onItemClick(e());
+                    BaseViewHolder.this.listener.onItemClick(getAdapterPosition());
                 }
             }
         });
@@ -34,7 +34,7 @@ public abstract class BaseViewHolder<T> extends RecyclerView.ViewHolder {
             @Override
             public boolean onLongClick(View v) {
                 if (BaseViewHolder.this.listener != null) {
-                    BaseViewHolder.this.listener.onItemLongClick(e());
+                    BaseViewHolder.this.listener.onItemLongClick(getAdapterPosition());
                 }
                 // Returning true consumes the long press, so no click follows it.
                 return true;

@@ -390,7 +390,7 @@ public class LockScreenView extends LinearLayout implements SeekBar.OnSeekBarCha
         // The selected state is what lets a marquee-ellipsized TextView scroll.
         txtArtistSong.setSelected(true);
         // If the artwork can't load, the error drawable is shown.
-        ImageLoader.loadArtwork(context,song.getArtwork_url(),song.getArtistSong(),imageView,R.drawable.ic_error_song_player);
+        ImageLoader.loadImage(context,song.getArtwork_url(),song.getArtistSong(),imageView,R.drawable.ic_error_song_player);
         updateSeekBarMax();
         updateProgress();
         updateRemainingTime();

@@ -47,12 +47,12 @@ public class BrowsePresenter extends BasePresenter<BrowseView> {
                             .limit(10)
                             .offset(0)
                             .createOptions())
-                    .b(Schedulers.d())
-                    .a(AndroidSchedulers.mainThread())
-                    .a(new SingleObserver<TopCharts>() {
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new SingleObserver<TopCharts>() {
                         @Override
                         public void onSubscribe(Disposable disposable) {
-                            disposables.a(disposable);
+                            disposables.add(disposable);
                         }
 
                         @Override

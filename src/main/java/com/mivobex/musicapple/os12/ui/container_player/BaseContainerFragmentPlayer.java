@@ -134,7 +134,7 @@ public abstract class BaseContainerFragmentPlayer extends BaseFragment implement
         // The presenter is created once and reused on later calls, but the view is attached again
         // every time.
         if (presenter == null) {
-            presenter = new ContainerPresenterPlayer(AppControllerPlayer.getComponent().getMusicLibrary());
+            presenter = new ContainerPresenterPlayer(AppControllerPlayer.getInstance().getMusicLibrary());
         }
         presenter.attachView(this);
     }
@@ -145,9 +145,9 @@ public abstract class BaseContainerFragmentPlayer extends BaseFragment implement
      */
     @Override
     public void bindAdapter() {
-        appBarLayout.a(this);
+        appBarLayout.addOnOffsetChangedListener(this);
         linearBackLibrary.setOnClickListener(this);
-        ((MainActivityPlayer) activity).setDeleteCallback(this);
+        ((MainActivityPlayer) activity).setDeleteListener(this);
         setupViews();
     }
 
@@ -181,9 +181,9 @@ public abstract class BaseContainerFragmentPlayer extends BaseFragment implement
         ThemeHelper.getInstance().tintAccentImage(imgPlay, R.drawable.ic_play_red_player);
         ThemeHelper.getInstance().tintAccentImage(imgShuffle, R.drawable.ic_not_shuffle_player);
 
-        ImageLoader.setBackgroundDrawable(linearPlayBackground, R.drawable.custom_background_button_white_player,
+        ThemeHelper.getInstance().applyBackgroundDrawable(linearPlayBackground, R.drawable.custom_background_button_white_player,
                 ThemeHelper.getInstance().getPanelColor());
-        ImageLoader.setBackgroundDrawable(linearShuffleBackground, R.drawable.custom_background_button_white_player,
+        ThemeHelper.getInstance().applyBackgroundDrawable(linearShuffleBackground, R.drawable.custom_background_button_white_player,
                 ThemeHelper.getInstance().getPanelColor());
 
         ThemeHelper.getInstance().applyBackgroundColor(relativeBackground);
@@ -193,7 +193,7 @@ public abstract class BaseContainerFragmentPlayer extends BaseFragment implement
     }
 
     @Override
-    public void openFolderDetail(AlbumInfo folder, int position) {
+    public void onFolderClick(AlbumInfo folder, int position) {
         Bundle bundle = new Bundle();
         // The detail screen reads the kind of list from KEY_POSITION_DETAIL. The back-stack tag
         // ends with the position, so folder 3 gets TAG_FRAGMENT_DETAIL + "3".
@@ -211,7 +211,7 @@ public abstract class BaseContainerFragmentPlayer extends BaseFragment implement
     public void onDeleteFinished(String message, boolean success) {
         // This runs whether or not the delete succeeded, and the message is ignored. The library's
         // song list is set to null before the full reload.
-        AppControllerPlayer.getComponent().getMusicLibrary().setSongs(null);
+        AppControllerPlayer.getInstance().getMusicLibrary().setSongs(null);
         presenter.loadAllSongs();
     }
 
@@ -267,7 +267,7 @@ public abstract class BaseContainerFragmentPlayer extends BaseFragment implement
 
     @Override
     public void loadData() {
-        AdHelperPlayer.loadBanner(getResources().getString(R.string.app_id), getResources().getString(R.string.unit_id_full), activity, 2, 4);
+        AdHelperPlayer.loadAd(getResources().getString(R.string.app_id), getResources().getString(R.string.unit_id_full), activity, 2, 4);
     }
 
     @Override

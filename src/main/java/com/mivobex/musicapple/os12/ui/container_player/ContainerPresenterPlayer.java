@@ -5,7 +5,10 @@ import android.view.View;
 import android.widget.ProgressBar;
 import android.widget.Toast;
 
-import b.a.t;
+import io.reactivex.SingleObserver;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
 
 import com.mivobex.musicapple.os12.AppControllerPlayer;
 import com.mivobex.musicapple.os12.R;
@@ -38,14 +41,14 @@ public class ContainerPresenterPlayer extends BasePresenter<ContainerViewPlayer>
         // The view is put into its empty state before the load starts. It stays that way until
         // onSongsLoaded arrives.
         getView().onDataEmpty();
-        model.getInstance(AppControllerPlayer.getContext()).a(new t<ArrayList<Song>>() {
+        model.getInstance(AppControllerPlayer.getAppContext()).subscribe(new SingleObserver<ArrayList<Song>>() {
             @Override
-            public void onSubscribe(b.a.b.b_2 d) {
-                disposables.a(d);
+            public void onSubscribe(Disposable d) {
+                disposables.add(d);
             }
 
             @Override
-            public void a(ArrayList<Song> songs) {
+            public void onSuccess(ArrayList<Song> songs) {
                 getView().onSongsLoaded(songs);
             }
 
@@ -53,20 +56,20 @@ public class ContainerPresenterPlayer extends BasePresenter<ContainerViewPlayer>
             public void onError(Throwable e) {
                 // Only this load reports failures, as a toast with the exception text. The other
                 // library loads ignore errors.
-                Toast.makeText(AppControllerPlayer.getContext(), e.toString(), Toast.LENGTH_SHORT).show();
+                Toast.makeText(AppControllerPlayer.getAppContext(), e.toString(), Toast.LENGTH_SHORT).show();
             }
         });
     }
 
     public void loadFolders() {
-        model.getArtists(AppControllerPlayer.getContext()).a(new t<ArrayList<AlbumInfo>>() {
+        model.getArtists(AppControllerPlayer.getAppContext()).subscribe(new SingleObserver<ArrayList<AlbumInfo>>() {
             @Override
-            public void onSubscribe(b.a.b.b_2 d) {
-                disposables.a(d);
+            public void onSubscribe(Disposable d) {
+                disposables.add(d);
             }
 
             @Override
-            public void a(ArrayList<AlbumInfo> folders) {
+            public void onSuccess(ArrayList<AlbumInfo> folders) {
                 getView().onFoldersLoaded(folders);
             }
 
@@ -77,14 +80,14 @@ public class ContainerPresenterPlayer extends BasePresenter<ContainerViewPlayer>
     }
 
     public void loadAlbums() {
-        model.getSortedSongs(AppControllerPlayer.getContext()).a(new t<ArrayList<Album>>() {
+        model.getSortedSongs(AppControllerPlayer.getAppContext()).subscribe(new SingleObserver<ArrayList<Album>>() {
             @Override
-            public void onSubscribe(b.a.b.b_2 d) {
-                disposables.a(d);
+            public void onSubscribe(Disposable d) {
+                disposables.add(d);
             }
 
             @Override
-            public void a(ArrayList<Album> albums) {
+            public void onSuccess(ArrayList<Album> albums) {
                 getView().onAlbumsLoaded(albums);
             }
 
@@ -95,14 +98,14 @@ public class ContainerPresenterPlayer extends BasePresenter<ContainerViewPlayer>
     }
 
     public void loadArtists() {
-        model.getAlbums(AppControllerPlayer.getContext()).a(new t<ArrayList<Artist>>() {
+        model.getAlbums(AppControllerPlayer.getAppContext()).subscribe(new SingleObserver<ArrayList<Artist>>() {
             @Override
-            public void onSubscribe(b.a.b.b_2 d) {
-                disposables.a(d);
+            public void onSubscribe(Disposable d) {
+                disposables.add(d);
             }
 
             @Override
-            public void a(ArrayList<Artist> artists) {
+            public void onSuccess(ArrayList<Artist> artists) {
                 getView().onArtistsLoaded(artists);
             }
 
@@ -140,21 +143,21 @@ public class ContainerPresenterPlayer extends BasePresenter<ContainerViewPlayer>
      * model: trending goes to setArtists and every other kind goes to setSongs.
      */
     private void loadTopCharts(final String kind, final ProgressBar progressBar) {
-        SoundCloudApiPlayer soundCloudApiPlayer = new SoundCloudApiPlayer.Builder(AppControllerPlayer.context, "YOUR_SOUNDCLOUD_CLIENT_ID")
-                .baseUrl("api-v2.soundcloud.com")
+        SoundCloudApiPlayer soundCloudApiPlayer = new SoundCloudApiPlayer.Builder(AppControllerPlayer.getAppContext(), "YOUR_SOUNDCLOUD_CLIENT_ID")
+                .setHost("api-v2.soundcloud.com")
                 .build();
         soundCloudApiPlayer.fetchTopCharts(TrackEntity.Filter.start()
                 .byKind(kind)
                 .byGenres("all-music")
                 .limit(50).offset(0)
-                .createOptions()).b(b.a.i.a_2.b()).a(b.a.a.b.a_2.a()).a(new t<TopCharts>() {
+                .createOptions()).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new SingleObserver<TopCharts>() {
             @Override
-            public void onSubscribe(b.a.b.b_2 Disposable) {
-                disposables.a(Disposable);
+            public void onSubscribe(Disposable Disposable) {
+                disposables.add(Disposable);
             }
 
             @Override
-            public void a(TopCharts topCharts) {
+            public void onSuccess(TopCharts topCharts) {
                 // The bar is hidden even when no view is attached. In that case nothing is
                 // collected or stored.
                 progressBar.setVisibility(View.GONE);
@@ -187,19 +190,19 @@ public class ContainerPresenterPlayer extends BasePresenter<ContainerViewPlayer>
     public void loadSongsByGenre(Context context, String genre, final ProgressBar progress) {
         progress.setVisibility(View.VISIBLE);
         final SoundCloudApiPlayer soundCloudApiPlayer = new SoundCloudApiPlayer.Builder(context, "YOUR_SOUNDCLOUD_CLIENT_ID")
-                .baseUrl("api.soundcloud.com")
+                .setHost("api.soundcloud.com")
                 .build();
         soundCloudApiPlayer.getListSong(TrackEntity.Filter.start()
                 .byGenres(genre)
                 .limit(50).offset(0)
-                .createOptions()).b(b.a.i.a_2.b()).a(b.a.a.b.a_2.a()).a(new t<ArrayList<Song>>() {
+                .createOptions()).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new SingleObserver<ArrayList<Song>>() {
             @Override
-            public void onSubscribe(b.a.b.b_2 Disposable) {
-                disposables.a(Disposable);
+            public void onSubscribe(Disposable Disposable) {
+                disposables.add(Disposable);
             }
 
             @Override
-            public void a(ArrayList<Song> songs) {
+            public void onSuccess(ArrayList<Song> songs) {
                 progress.setVisibility(View.GONE);
                 if (getView() != null) {
                     getView().onSongsLoaded(songs);
@@ -215,14 +218,14 @@ public class ContainerPresenterPlayer extends BasePresenter<ContainerViewPlayer>
     }
 
     public void loadArtistSongs(final long id) {
-        model.getArtistSongs(AppControllerPlayer.getContext(), id).a(new t<ArrayList<Song>>() {
+        model.getArtistSongs(AppControllerPlayer.getAppContext(), id).subscribe(new SingleObserver<ArrayList<Song>>() {
             @Override
-            public void onSubscribe(b.a.b.b_2 d) {
-                disposables.a(d);
+            public void onSubscribe(Disposable d) {
+                disposables.add(d);
             }
 
             @Override
-            public void a(ArrayList<Song> songs) {
+            public void onSuccess(ArrayList<Song> songs) {
                 // A null list is ignored. The play key includes the id, so id 42 gives
                 // "TYPE_ARTIST_SONG42".
                 if (songs != null) {
@@ -237,14 +240,14 @@ public class ContainerPresenterPlayer extends BasePresenter<ContainerViewPlayer>
     }
 
     public void loadAlbumSongs(final long id) {
-        model.getAlbumSongs(AppControllerPlayer.getContext(), id).a(new t<ArrayList<Song>>() {
+        model.getAlbumSongs(AppControllerPlayer.getAppContext(), id).subscribe(new SingleObserver<ArrayList<Song>>() {
             @Override
-            public void onSubscribe(b.a.b.b_2 d) {
-                disposables.a(d);
+            public void onSubscribe(Disposable d) {
+                disposables.add(d);
             }
 
             @Override
-            public void a(ArrayList<Song> songs) {
+            public void onSuccess(ArrayList<Song> songs) {
                 if (songs != null) {
                     playRandomSong(songs, "TYPE_ALBUM_SONG" + id);
                 }
@@ -268,7 +271,7 @@ public class ContainerPresenterPlayer extends BasePresenter<ContainerViewPlayer>
             ServiceMediaPlayer.shuffleMode = 3;
             // The new mode is saved under KEY_SHUFFLE so that it outlives the service's static
             // field.
-            PlaylistManager.getInstance(AppControllerPlayer.context).defaultPrefs.edit().putInt("KEY_SHUFFLE", ServiceMediaPlayer.shuffleMode).apply();
+            PlaylistManager.getInstance(AppControllerPlayer.getAppContext()).defaultPrefs.edit().putInt("KEY_SHUFFLE", ServiceMediaPlayer.shuffleMode).apply();
         }
     }
 
@@ -278,7 +281,7 @@ public class ContainerPresenterPlayer extends BasePresenter<ContainerViewPlayer>
         }
         getView().playSong(data.get(0), 0, key, data);
         // The current shuffle mode is saved without being changed.
-        PlaylistManager.getInstance(AppControllerPlayer.context).defaultPrefs.edit().putInt("KEY_SHUFFLE", ServiceMediaPlayer.shuffleMode).apply();
+        PlaylistManager.getInstance(AppControllerPlayer.getAppContext()).defaultPrefs.edit().putInt("KEY_SHUFFLE", ServiceMediaPlayer.shuffleMode).apply();
     }
 
     /**

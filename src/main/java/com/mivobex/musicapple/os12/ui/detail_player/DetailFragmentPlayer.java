@@ -18,7 +18,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
-import com.a.a.g_2;
+import com.bumptech.glide.Glide;
 import com.mivobex.musicapple.os12.AppControllerPlayer;
 import com.mivobex.musicapple.os12.R;
 import com.mivobex.musicapple.os12.utils.DialogUtils;
@@ -157,7 +157,7 @@ public class DetailFragmentPlayer extends BaseFragment implements View.OnClickLi
         txtBackName.setText(getResources().getString(R.string.folders));
         txtName.setText(folder.getTitle());
         txtArtists.setVisibility(View.GONE);
-        g_2.b(getContext()).a(R.drawable.ic_error_song_large).a(imgAlbum);
+        Glide.with(getContext()).load(R.drawable.ic_error_song_large).into(imgAlbum);
         // The count comes from the folder's own list, for example 12 songs gives "12 songs".
         txtAlbum.setText(folder.getSongs().size() + " songs");
     }
@@ -224,16 +224,16 @@ public class DetailFragmentPlayer extends BaseFragment implements View.OnClickLi
     public void showFragment(Fragment fragment, String tag) {
         FragmentTransaction fragmentTransaction = activity.getSupportFragmentManager().beginTransaction();
         fragmentTransaction.setCustomAnimations(R.anim.slide_from_below_player, R.anim.slide_from_above_player, R.anim.slide_from_below_player, R.anim.slide_from_above_player);
-        fragmentTransaction.a(R.id.container, fragment, tag);
+        fragmentTransaction.add(R.id.container, fragment, tag);
         fragmentTransaction.addToBackStack(tag);
-        fragmentTransaction.b();
+        fragmentTransaction.commit();
     }
 
     @SuppressLint("SetTextI18n")
     public void showPlaylistHeader(Playlist playlist) {
         txtName.setText(playlist.getName());
         txtArtists.setVisibility(View.GONE);
-        g_2.b(getContext()).a(playlist.getOwner()).b(R.drawable.ic_error_song_large).a(imgAlbum);
+        Glide.with(getContext()).load(playlist.getOwner()).error(R.drawable.ic_error_song_large).into(imgAlbum);
         txtAlbum.setText(playlist.getSongs().size() + " songs");
     }
 
@@ -306,8 +306,8 @@ public class DetailFragmentPlayer extends BaseFragment implements View.OnClickLi
         ThemeHelper.getInstance().tintAccentImage(imgBack, R.drawable.ic_back_red_player);
         ThemeHelper.getInstance().tintAccentImage(imgPlay, R.drawable.ic_play_red_player);
         ThemeHelper.getInstance().tintAccentImage(imgShuffle, R.drawable.ic_not_shuffle_player);
-        ImageLoader.setBackgroundDrawable(linearPlayBackground, R.drawable.custom_background_button_white_player, ThemeHelper.getInstance().getPanelColor());
-        ImageLoader.setBackgroundDrawable(linearShuffleBackground, R.drawable.custom_background_button_white_player, ThemeHelper.getInstance().getPanelColor());
+        ThemeHelper.getInstance().applyBackgroundDrawable(linearPlayBackground, R.drawable.custom_background_button_white_player, ThemeHelper.getInstance().getPanelColor());
+        ThemeHelper.getInstance().applyBackgroundDrawable(linearShuffleBackground, R.drawable.custom_background_button_white_player, ThemeHelper.getInstance().getPanelColor());
         ThemeHelper.getInstance().setViewsBackgroundColor(ThemeHelper.getInstance().getDividerColor(), new View[]{view2, view1});
         ThemeHelper.getInstance().applyTextColor(txtName);
         ThemeHelper.getInstance().applyBackgroundColor(relativeBackground);
@@ -317,17 +317,17 @@ public class DetailFragmentPlayer extends BaseFragment implements View.OnClickLi
 
     @Override
     public void onAddToPlaylist(Song song) {
-        ((MainActivityPlayer) activity).addToPlaylist(song);
+        ((MainActivityPlayer) activity).onAddToPlaylist(song);
     }
 
     @Override
     public void onPlayNext(Song song) {
-        ((MainActivityPlayer) activity).playNext(song);
+        ((MainActivityPlayer) activity).onPlayNext(song);
     }
 
     @Override
     public void onPlayLater(Song song) {
-        ((MainActivityPlayer) activity).playLater(song);
+        ((MainActivityPlayer) activity).onPlayLater(song);
     }
 
     /**
@@ -338,14 +338,14 @@ public class DetailFragmentPlayer extends BaseFragment implements View.OnClickLi
     @Override
     public void onDeleteFinished(String songId, boolean success) {
         if (dialogKey.equals(albumKey)){
-            AppControllerPlayer.getInstance().getMusicLibrary().setCachedAlbums(null);
+            AppControllerPlayer.getInstance().getMusicLibrary().setAlbums(null);
             presenter.loadSongsByAlbum(album.getId());
         }else if (dialogKey.equals(folderKey)){
             // Removes by index, using the position the adapter reported for the chosen song.
             folder.getSongs().remove(dialogPosition);
             showSongs(folder.getSongs());
         }else if (dialogKey.equals(artistKey)){
-            AppControllerPlayer.getInstance().getMusicLibrary().setCachedArtists(null);
+            AppControllerPlayer.getInstance().getMusicLibrary().setArtists(null);
             presenter.loadSongsByArtist(artist.getId());
         }else {
             presenter.loadPlaylistSongs(playlist);
@@ -358,7 +358,7 @@ public class DetailFragmentPlayer extends BaseFragment implements View.OnClickLi
         // Remembered for onDeleteFinished, which runs after the dialog finishes.
         dialogPosition = position;
         dialogKey = key;
-        DialogUtils.prepareDialog((Context) activity);
+        DialogUtils.hideKeyboard(activity);
         CustomDialogBlurSongPlayer dialogFragment = CustomDialogBlurSongPlayer.newInstance(song);
         dialogFragment.setListener(this);
         dialogFragment.setDeleteCallback(this);
@@ -411,11 +411,11 @@ public class DetailFragmentPlayer extends BaseFragment implements View.OnClickLi
                 return;
         }
         // Persist the shuffle mode once playback has been started
-        PlaylistManager.getInstance(AppControllerPlayer.instance).defaultPrefs.edit().putInt("KEY_SHUFFLE", ServiceMediaPlayer.shuffleMode).apply();
+        PlaylistManager.getInstance(AppControllerPlayer.getInstance()).defaultPrefs.edit().putInt("KEY_SHUFFLE", ServiceMediaPlayer.shuffleMode).apply();
     }
 
     @Override
-    public void onFolderRemoved(String songKey) {
+    public void onPlaylistAdded(String songKey) {
     }
 
     /**
@@ -423,7 +423,7 @@ public class DetailFragmentPlayer extends BaseFragment implements View.OnClickLi
      * list and the header are refreshed from it.
      */
     @Override
-    public void onPlaylistChanged(Playlist playlist) {
+    public void onPlaylistUpdated(Playlist playlist) {
         this.playlist = playlist;
         presenter.loadPlaylistSongs(playlist);
         showPlaylistHeader(playlist);

@@ -1,6 +1,7 @@
 package com.mivobex.musicapple.os12.ui.detail_player;
 
-import b.a.t;
+import io.reactivex.SingleObserver;
+import io.reactivex.disposables.Disposable;
 
 import com.mivobex.musicapple.os12.AppControllerPlayer;
 import com.mivobex.musicapple.os12.library.MusicLibrary;
@@ -23,15 +24,15 @@ public class DetailPresenterPlayer extends BasePresenter<DetailViewPlayer> {
     void loadSongsByAlbum(long albumId){
         // Asynchronous. The subscription is added to disposables so it can be disposed together
         // with the presenter's others.
-        model.getAlbumSongs(AppControllerPlayer.getAppContext(),albumId).a(new t<ArrayList<Song>>() {
+        model.getAlbumSongs(AppControllerPlayer.getAppContext(),albumId).subscribe(new SingleObserver<ArrayList<Song>>() {
             @Override
-            public void a(ArrayList<Song> songList) {
+            public void onSuccess(ArrayList<Song> songList) {
                 getView().showSongs(songList);
             }
 
             @Override
-            public void onSubscribe(b.a.b.b_2 b) {
-                disposables.a(b);
+            public void onSubscribe(Disposable b) {
+                disposables.add(b);
             }
 
             @Override
@@ -49,15 +50,15 @@ public class DetailPresenterPlayer extends BasePresenter<DetailViewPlayer> {
     }
 
     void loadSongsByArtist(long artistId){
-        model.getArtistSongs(AppControllerPlayer.getAppContext(),artistId).a(new t<ArrayList<Song>>() {
+        model.getArtistSongs(AppControllerPlayer.getAppContext(),artistId).subscribe(new SingleObserver<ArrayList<Song>>() {
             @Override
-            public void a(ArrayList<Song> songList) {
+            public void onSuccess(ArrayList<Song> songList) {
                 getView().showSongs(songList);
             }
 
             @Override
-            public void onSubscribe(b.a.b.b_2 b) {
-                disposables.a(b);
+            public void onSubscribe(Disposable b) {
+                disposables.add(b);
             }
 
             @Override

@@ -155,7 +155,7 @@ public class EqualizerFragmentPlayer extends BaseFragment implements View.OnClic
             }
         };
         spinnerPreset.setOnItemSelectedListener(itemSelectedListener);
-        // preset stays null until restoreState finds saved JSON. In that case the spinner keeps
+        // preset stays null when restoreState found no equalizer. In that case the spinner keeps
         // its default selection.
         if (presenter.preset != null) {
             if (!presenter.preset.isEnabled()) {
@@ -293,10 +293,9 @@ public class EqualizerFragmentPlayer extends BaseFragment implements View.OnClic
 
     @Override
     public void loadData() {
-        // Preset names load first so the spinner has its adapter before restoreState sets the
-        // switch and band state.
-        presenter.loadPresetNames();
+        // The state is restored first, so setPresets can select the saved preset in the spinner.
         presenter.restoreState();
+        presenter.loadPresetNames();
     }
 
     @Override

@@ -16,7 +16,7 @@ import java.lang.reflect.Type;
 import java.util.ArrayList;
 
 /**
- * preset is null until restoreState reads saved JSON. bassStrength holds a bass boost strength
+ * preset is null until restoreState reads the saved state. bassStrength holds a bass boost strength
  * from 0 to 1000, and threeDStrength holds a reverb preset index.
  */
 class EqualizerPresenterPlayer extends BasePresenter<EqualizerViewPlayer> {
@@ -113,11 +113,11 @@ class EqualizerPresenterPlayer extends BasePresenter<EqualizerViewPlayer> {
             return;
         PlayerNotificationController.equalizer.setEnabled(true);
         SharedPreferences mSettingPref = AppControllerPlayer.getAppContext().getSharedPreferences("name_share_equalizer", Context.MODE_PRIVATE);
-        String json = mSettingPref.getString("key_equalizer", "");
-        bassStrength = PlaylistManager.getInstance(AppControllerPlayer.getAppContext()).preferences.getInt("KEY_BASS", -1);
-        threeDStrength = PlaylistManager.getInstance(AppControllerPlayer.getAppContext()).preferences.getInt("KEY_3D", -1);
+        // Nothing saved yet: a new state (switch off, preset 0) is used, so that it can be saved.
+        String json = mSettingPref.getString("key_equalizer", new Gson().toJson(new PlayerState(false, 0)));
+        bassStrength = PlaylistManager.getInstance(AppControllerPlayer.getAppContext()).defaultPrefs.getInt("KEY_BASS", -1);
+        threeDStrength = PlaylistManager.getInstance(AppControllerPlayer.getAppContext()).defaultPrefs.getInt("KEY_3D", -1);
         sendLevels(bassStrength,threeDStrength);
-        // With no saved JSON, preset stays null and the band sliders get no range or listeners.
         if (!json.equals("")) {
             Type type = new TypeToken<PlayerState>() {
             }.getType();
@@ -166,9 +166,9 @@ class EqualizerPresenterPlayer extends BasePresenter<EqualizerViewPlayer> {
             Gson gson = new Gson();
             String json = gson.toJson(preset);
             prefsEditor.putString("key_equalizer", json).apply();
-            PlaylistManager.getInstance(AppControllerPlayer.getAppContext()).preferences.edit().putInt("KEY_BASS",bassStrength).apply();
+            PlaylistManager.getInstance(AppControllerPlayer.getAppContext()).defaultPrefs.edit().putInt("KEY_BASS",bassStrength).apply();
             // A stored -1 makes the next restore read the levels from the live effects.
-            PlaylistManager.getInstance(AppControllerPlayer.getAppContext()).preferences.edit().putInt("KEY_3D",threeDStrength).apply();
+            PlaylistManager.getInstance(AppControllerPlayer.getAppContext()).defaultPrefs.edit().putInt("KEY_3D",threeDStrength).apply();
         }
     }
 }

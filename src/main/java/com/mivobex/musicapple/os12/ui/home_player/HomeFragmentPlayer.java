@@ -102,20 +102,20 @@ public class HomeFragmentPlayer extends BaseFragment implements View.OnClickList
     public void onTabSelected(@IdRes int tabId) {
         switch (tabId) {
             case R.id.tab_equalizer:
-                ((MainActivityPlayer) activity).showFragment(EqualizerFragmentPlayer.newInstance(), "TAG_FRAGMENT_EQUALIZER");
+                ((MainActivityPlayer) activity).replaceFragment(EqualizerFragmentPlayer.newInstance(), "TAG_FRAGMENT_EQUALIZER");
                 break;
             case R.id.tab_library:
-                ((MainActivityPlayer) activity).showFragment(LibraryFragmentPlayer.newInstance(), "TAG_FRAGMENT_LIBRARY");
+                ((MainActivityPlayer) activity).replaceFragment(LibraryFragmentPlayer.newInstance(), "TAG_FRAGMENT_LIBRARY");
                 break;
             case R.id.tab_search:
                 searchFragment = SearchFragmentPlayer.newInstance();
-                ((MainActivityPlayer) activity).showFragment(searchFragment, "TAG_FRAGMENT_SEARCH");
+                ((MainActivityPlayer) activity).replaceFragment(searchFragment, "TAG_FRAGMENT_SEARCH");
                 break;
             case R.id.tab_browser:
-                ((MainActivityPlayer) activity).showFragment(BrowseFragmentPlayer.newInstance(), "TAG_FRAGMENT_BROWSER");
+                ((MainActivityPlayer) activity).replaceFragment(BrowseFragmentPlayer.newInstance(), "TAG_FRAGMENT_BROWSER");
                 break;
             case R.id.tab_settings:
-                ((MainActivityPlayer) activity).showFragment(SettingFragmentPlayer.newInstance(), "TAG_FRAGMENT_SETTING");
+                ((MainActivityPlayer) activity).replaceFragment(SettingFragmentPlayer.newInstance(), "TAG_FRAGMENT_SETTING");
                 break;
         }
     }
@@ -164,12 +164,12 @@ public class HomeFragmentPlayer extends BaseFragment implements View.OnClickList
         activity = getActivity();
         // When activityAlive is false, the library tab is shown and status bar styling is skipped.
         if (!MainActivityPlayer.activityAlive)
-            ((MainActivityPlayer) activity).showFragment(LibraryFragmentPlayer.newInstance(), "TAG_FRAGMENT_LIBRARY");
+            ((MainActivityPlayer) activity).replaceFragment(LibraryFragmentPlayer.newInstance(), "TAG_FRAGMENT_LIBRARY");
         else {
             if (ThemeHelper.getInstance().getThemeName().equals("theme_default"))
                 StatusBarUtils.with(activity).setLightMode(true).apply();
             else {
-                DialogUtils.tintSystemBars(getActivity(), ThemeHelper.getInstance().getBackgroundColor(), 0xFF000000);
+                DialogUtils.setWindowColors(getActivity(), ThemeHelper.getInstance().getBackgroundColor(), 0xFF000000);
                 StatusBarUtils.with(activity).setLightMode(false).apply();
             }
         }
@@ -276,9 +276,9 @@ public class HomeFragmentPlayer extends BaseFragment implements View.OnClickList
                 .beginTransaction()
                 .addSharedElement(imgSong, getString(R.string.transition_image_view))
                 .addSharedElement(linearTransition, getString(R.string.transition_layout))
-                .b(R.id.container, ((MainActivityPlayer) activity).playMusicFragment, "TAG_FRAGMENT_PLAY_MUSIC")
+                .replace(R.id.container, ((MainActivityPlayer) activity).playMusicFragment, "TAG_FRAGMENT_PLAY_MUSIC")
                 .addToBackStack("TAG_FRAGMENT_PLAY_MUSIC")
-                .b();
+                .commit();
 
     }
 

@@ -7,7 +7,7 @@ import java.util.ArrayList;
 
 public interface LibraryViewPlayer extends BaseView {
   /**
-   * items mixes HeaderItem, StringItem and RecentSong; songs feeds playback on click.
+   * items mixes HeaderItem, NamedValue and RecentSong; songs feeds playback on click.
    */
   void showLibrary(ArrayList<Object> items, ArrayList<Song> songs);
 }

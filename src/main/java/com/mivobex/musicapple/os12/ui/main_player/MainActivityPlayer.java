@@ -161,22 +161,22 @@ public class MainActivityPlayer extends BaseActivity implements CustomDialogBlur
     }
 
     @Override
-    public void onAlbumSelected(Album album, int viewID, int pos) {
+    public void onAlbumClicked(Album album, int viewID, int pos) {
         presenter.openAlbumDetail(album, pos);
     }
 
     @Override
-    public void onAlbumPreview(Album album, int viewID) {
+    public void onAlbumLongClicked(Album album, int viewID) {
 
     }
 
     @Override
-    public void onArtistSelected(Artist artist, int viewID, int pos) {
+    public void onArtistClicked(Artist artist, int viewID, int pos) {
         presenter.openArtistDetail(artist, pos);
     }
 
     @Override
-    public void onArtistPreview(Artist artist, int viewID) {
+    public void onArtistLongClicked(Artist artist, int viewID) {
 
     }
 
@@ -281,7 +281,7 @@ public class MainActivityPlayer extends BaseActivity implements CustomDialogBlur
     @Override
     public void showLoading() {
         // Saves the current search box text as a recent search, then hides the keyboard.
-        RecentItem r = new RecentItem(homeFragment.searchFragment.getSearchInput().getText().toString());
+        RecentItem r = new RecentItem(homeFragment.searchFragment.getSearchEditText().getText().toString());
         RecentManager.getInstance().addRecent(r);
         DialogUtils.hideKeyboard(this);
     }
@@ -297,7 +297,7 @@ public class MainActivityPlayer extends BaseActivity implements CustomDialogBlur
 
     @Override
     public void onSongClick(Song song, int position) {
-        DialogUtils.closeKeyboard(this);
+        DialogUtils.hideKeyboard(this);
         DialogUtils.hideKeyboard(this);
         CustomDialogBlurSongPlayer customDialogBlurSong = CustomDialogBlurSongPlayer.newInstance(song);
         customDialogBlurSong.setListener(MainActivityPlayer.this);

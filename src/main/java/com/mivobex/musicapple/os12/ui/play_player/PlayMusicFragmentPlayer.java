@@ -40,7 +40,7 @@ import com.mivobex.musicapple.os12.AppHub;
 import com.mivobex.musicapple.os12.R;
 import com.mivobex.musicapple.os12.utils.DialogUtils;
 import com.mivobex.musicapple.os12.utils.ImageLoader;
-import com.mivobex.musicapple.os12.utils.StatusBarHelper;
+import com.mivobex.musicapple.os12.utils.StatusBarUtils;
 import com.mivobex.musicapple.os12.font.FontCache;
 import com.mivobex.musicapple.os12.service_player.ServiceMediaPlayer;
 import com.mivobex.musicapple.os12.soundcloud_player.model.Song;
@@ -223,8 +223,10 @@ public class PlayMusicFragmentPlayer extends BaseFragment implements AppBarLayou
         } else {
             removedFlag = -1;
         }
-        // Ends the drag, so the next moveSong records a new start.
+        // Ends the drag, so the next moveSong records a new start and a pick-up without a move
+        // changes nothing.
         moveActive = -1;
+        fromPosition = toPosition = -1;
         playlistAdapter.refresh();
     }
 
@@ -251,16 +253,16 @@ public class PlayMusicFragmentPlayer extends BaseFragment implements AppBarLayou
     public void showSong(Song song) {
         if (song == null)
             return;
-        ImageLoader.setPlayIcon(ServiceMediaPlayer.sourceType, imgPlaySong, ThemeHelper.getInstance().getIconColor());
+        ImageLoader.setPlayPauseIcon(ServiceMediaPlayer.sourceType, imgPlaySong, ThemeHelper.getInstance().getIconColor());
         if (song.user != null) {
             linearSoundCloud.setVisibility(View.VISIBLE);
             if (song.getArtwork_url() != null && !song.getArtwork_url().isEmpty()) {
                 // Replaces every "large" in the artwork URL with "t500x500" to request the bigger
                 // artwork size.
                 String artwork = song.getArtwork_url().replace("large", "t500x500");
-                ImageLoader.loadSongArtwork(getContext(), artwork, song.getArtistSong(), imgSong, R.drawable.ic_error_song_large);
+                ImageLoader.loadImage(getContext(), artwork, song.getArtistSong(), imgSong, R.drawable.ic_error_song_large);
             } else {
-                ImageLoader.loadSongArtwork(getContext(), song.getArtwork_url(), song.getArtistSong(), imgSong, R.drawable.ic_error_song_large);
+                ImageLoader.loadImage(getContext(), song.getArtwork_url(), song.getArtistSong(), imgSong, R.drawable.ic_error_song_large);
             }
             if (song.user.username != null)
                 txtArtistSong.setText(song.user.username);
@@ -271,10 +273,9 @@ public class PlayMusicFragmentPlayer extends BaseFragment implements AppBarLayou
             relativeLyrics.setVisibility(View.GONE);
         } else {
             linearSoundCloud.setVisibility(View.GONE);
-            ImageLoader.loadSongArtwork(getContext(), song.getArtwork_url(), song.getArtistSong(), imgSong, R.drawable.ic_error_song_large);
+            ImageLoader.loadImage(getContext(), song.getArtwork_url(), song.getArtistSong(), imgSong, R.drawable.ic_error_song_large);
             txtArtistSong.setText(song.getArtistSong() + " - " + song.getNameAlbum());
-            // Uses the hub's current song here, not the song argument.
-            playerPresenter.setPlaylist(AppHub.getInstance().getCurrentSong().getDataSong());
+            playerPresenter.setPlaylist(song.getDataSong());
         }
         // A TextView only runs its marquee while selected.
         txtNameSong.setSelected(true);
@@ -336,19 +337,19 @@ public class PlayMusicFragmentPlayer extends BaseFragment implements AppBarLayou
         // drawable; other themes use white, light status bar and blue.
         if (ThemeHelper.getInstance().getThemeName().equals("theme_default")) {
             DialogUtils.setWindowColors(getActivity(), ThemeHelper.getInstance().getBackgroundColor(), Color.BLACK);
-            StatusBarHelper.with(activity).setLight(false).apply();
+            StatusBarUtils.with(activity).setLightMode(false).apply();
             seekBar.setProgressDrawable(getResources().getDrawable(R.drawable.layer_list_seekbar_eq_red_player));
         } else {
             swipeBackLayout.setBackgroundColor(ContextCompat.getColor(activity, R.color.colorBackgroundBlack));
             DialogUtils.setWindowColors(getActivity(), ThemeHelper.getInstance().getBackgroundColor(), Color.WHITE);
-            StatusBarHelper.with(activity).setLight(true).apply();
+            StatusBarUtils.with(activity).setLightMode(true).apply();
             seekBar.setProgressDrawable(getResources().getDrawable(R.drawable.layer_list_seekbar_eq_blue_player));
         }
         ThemeHelper.getInstance().applyBackgroundDrawable(relativeBackground, R.drawable.custom_background_play_activity_white_player, ThemeHelper.getInstance().getBackgroundColor());
         ThemeHelper.getInstance().tintIconImage(imgBackSong, R.drawable.ic_back_gray_player);
         ThemeHelper.getInstance().tintIconImage(imgNextSong, R.drawable.ic_next_gray_player);
         ThemeHelper.getInstance().tintAccentImage(imgMorePlay, R.drawable.ic_more_horiz_player);
-        ImageLoader.setPlayIcon(ServiceMediaPlayer.sourceType, imgPlaySong, ThemeHelper.getInstance().getIconColor());
+        ImageLoader.setPlayPauseIcon(ServiceMediaPlayer.sourceType, imgPlaySong, ThemeHelper.getInstance().getIconColor());
         ThemeHelper.getInstance().setTextViewsColor(ThemeHelper.getInstance().getTextColor(), txtTitleUpNext, txtTitleLyrics, txtBodyLyrics, txtNameSong);
         ThemeHelper.getInstance().setTextViewsColor(ThemeHelper.getInstance().getAccentColor(), txtShowLyrics, txtTimeBegin, txtArtistSong);
         ThemeHelper.getInstance().setViewsBackgroundColor(ThemeHelper.getInstance().getDividerColor(), view4, view3, view2, view1);
@@ -386,7 +387,7 @@ public class PlayMusicFragmentPlayer extends BaseFragment implements AppBarLayou
     public void initPresenter() {
         // The presenter is kept across re-attaches; only the view is attached again.
         if (playerPresenter == null) {
-            playerPresenter = new PlayerPresenter(AppControllerPlayer.getInstance().getRepository());
+            playerPresenter = new PlayerPresenter(AppControllerPlayer.getInstance().getMusicLibrary());
         }
         playerPresenter.attachView(this);
     }
@@ -429,7 +430,7 @@ public class PlayMusicFragmentPlayer extends BaseFragment implements AppBarLayou
         playlistAdapter.setListener(this);
         playlistAdapter.setPlaybackListener(playerListener);
         recyclerPlaying.setHasFixedSize(true);
-        ItemTouchCallback itemTouchHelperCallback = new ItemTouchCallback(playlistAdapter, false, false);
+        ItemTouchCallback itemTouchHelperCallback = new ItemTouchCallback(playlistAdapter, false, true);
         itemTouchHelper = new ItemTouchHelper(itemTouchHelperCallback);
         itemTouchHelper.attachToRecyclerView(recyclerPlaying);
     }
@@ -529,7 +530,7 @@ public class PlayMusicFragmentPlayer extends BaseFragment implements AppBarLayou
                 int sourceType = ServiceMediaPlayer.sourceType;
                 // Pressing play hides the ad area.
                 relativeAds.setVisibility(View.GONE);
-                ImageLoader.setPlayIcon(ServiceMediaPlayer.sourceType, imgPlaySong, ThemeHelper.getInstance().getIconColor());
+                ImageLoader.setPlayPauseIcon(ServiceMediaPlayer.sourceType, imgPlaySong, ThemeHelper.getInstance().getIconColor());
                 break;
             case R.id.im_next:
                 ((MainActivityPlayer) activity).getMediaService().sendNextAction("");

@@ -181,7 +181,7 @@ public class SearchFragmentPlayer extends BaseFragment implements TextWatcher, V
         if (searchActive) {
             closeSearch();
         } else {
-            ((MainActivityPlayer) activity).setBackPressListener((MainActivityPlayer.BackPressListener) null);
+            ((MainActivityPlayer) activity).setBackPressHandler((MainActivityPlayer.BackPressListener) null);
             activity.onBackPressed();
         }
     }
@@ -290,11 +290,11 @@ public class SearchFragmentPlayer extends BaseFragment implements TextWatcher, V
         txtLibrary.setOnClickListener(this);
         search.setOnTouchListener(this);
         imgSearch.setOnClickListener(this);
-        ((MainActivityPlayer) activity).setBackPressListener((MainActivityPlayer.BackPressListener) this);
-        // playbackListener and songClickListener are inherited fields; they must be set before
+        ((MainActivityPlayer) activity).setBackPressHandler((MainActivityPlayer.BackPressListener) this);
+        // playerListener and songListener are inherited fields; they must be set before
         // this runs, or the song list gets null listeners.
-        searchSongsAdapter.setClickListener(playbackListener);
-        searchSongsAdapter.setLongClickListener(songClickListener);
+        searchSongsAdapter.setClickListener(playerListener);
+        searchSongsAdapter.setLongClickListener(songListener);
         edtSearch.setOnEditorActionListener(this);
 
         // The host activity must be a MainActivityPlayer that also implements all four listener
@@ -314,7 +314,7 @@ public class SearchFragmentPlayer extends BaseFragment implements TextWatcher, V
     public void initPresenter() {
         // The presenter is created only once but is attached to the view again on every call.
         if (presenter == null) {
-            presenter = new SearchPresenter(AppControllerPlayer.getInstance().getDataManager());
+            presenter = new SearchPresenter(AppControllerPlayer.getInstance().getMusicLibrary());
         }
         presenter.attachView(this);
     }

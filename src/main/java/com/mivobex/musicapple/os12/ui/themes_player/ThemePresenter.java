@@ -24,7 +24,7 @@ public class ThemePresenter extends BasePresenter<ThemeView> {
      */
     public ArrayList<ThemeItem> buildThemes() {
         ArrayList<ThemeItem> themeItems = new ArrayList<>();
-        String selectedId = PlaylistManager.getInstance(AppControllerPlayer.getAppContext()).preferences
+        String selectedId = PlaylistManager.getInstance(AppControllerPlayer.getAppContext()).defaultPrefs
                 .getString("KEY_THEME_SELECT", "theme_default");
         themeItems.add(new ThemeItem("theme_default", "", "Default", "Free", 4.9f, "9232",
                 "com.mivobex.musicapple.os12.default", false, "theme_default".equals(selectedId)));

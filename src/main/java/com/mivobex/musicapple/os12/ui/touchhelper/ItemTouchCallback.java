@@ -22,12 +22,12 @@ public class ItemTouchCallback extends ItemTouchHelper.Callback {
     }
 
     @Override
-    public boolean b() {
+    public boolean isItemViewSwipeEnabled() {
         return swipeEnabled;
     }
 
     @Override
-    public boolean a() {
+    public boolean isLongPressDragEnabled() {
         return longPressDragEnabled;
     }
 
@@ -35,25 +35,25 @@ public class ItemTouchCallback extends ItemTouchHelper.Callback {
      * 3 is UP (1) | DOWN (2) and 48 is START (16) | END (32) in ItemTouchHelper.
      */
     @Override
-    public int a(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder) {
+    public int getMovementFlags(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder) {
         // drag up and down, swipe towards start and end
-        return b(3, 48);
+        return makeMovementFlags(3, 48);
     }
 
     @Override
-    public boolean b(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder, RecyclerView.ViewHolder target) {
-        // Refuses the move, and leaves the listener uninformed, when h() differs between the two
+    public boolean onMove(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder, RecyclerView.ViewHolder target) {
+        // Refuses the move, and leaves the listener uninformed, when the view type differs between the two
         // holders.
-        if (viewHolder.h() != target.h()) {
+        if (viewHolder.getItemViewType() != target.getItemViewType()) {
             return false;
         }
-        listener.onItemMove(viewHolder.e(), target.e());
+        listener.onItemMove(viewHolder.getAdapterPosition(), target.getAdapterPosition());
         return true;
     }
 
     @Override
-    public void a(RecyclerView.ViewHolder viewHolder, int direction) {
-        listener.onItemSwiped(viewHolder.e());
+    public void onSwiped(RecyclerView.ViewHolder viewHolder, int direction) {
+        listener.onItemSwiped(viewHolder.getAdapterPosition());
     }
 
     /**
@@ -61,20 +61,20 @@ public class ItemTouchCallback extends ItemTouchHelper.Callback {
      * ItemTouchViewHolder.
      */
     @Override
-    public void b(RecyclerView.ViewHolder viewHolder, int actionState) {
+    public void onSelectedChanged(RecyclerView.ViewHolder viewHolder, int actionState) {
         // 0 is the idle state
         if (actionState != 0) {
             ((ItemTouchViewHolder) viewHolder).onItemSelected();
         }
-        super.b(viewHolder, actionState);
+        super.onSelectedChanged(viewHolder, actionState);
     }
 
     /**
      * onItemClear runs after super, so the holder's own reset comes last.
      */
     @Override
-    public void d(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder) {
-        super.d(recyclerView, viewHolder);
+    public void clearView(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder) {
+        super.clearView(recyclerView, viewHolder);
         ((ItemTouchViewHolder) viewHolder).onItemClear();
     }
 

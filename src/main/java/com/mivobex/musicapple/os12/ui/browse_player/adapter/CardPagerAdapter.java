@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.mivobex.musicapple.os12.R;
-import com.mivobex.musicapple.os12.util.ImageLoader;
+import com.mivobex.musicapple.os12.utils.ImageLoader;
 import com.mivobex.musicapple.os12.soundcloud_player.model.Song;
 import com.mivobex.musicapple.os12.theme.ThemeHelper;
 import com.mivobex.musicapple.os12.ui.PlaybackListener;

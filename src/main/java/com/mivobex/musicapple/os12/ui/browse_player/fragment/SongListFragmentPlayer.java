@@ -5,7 +5,7 @@ import android.support.v7.widget.LinearLayoutManager;
 import android.view.View;
 
 import com.mivobex.musicapple.os12.R;
-import com.mivobex.musicapple.os12.util.AdHelperPlayer;
+import com.mivobex.musicapple.os12.utils.AdHelperPlayer;
 import com.mivobex.musicapple.os12.soundcloud_player.model.Song;
 import com.mivobex.musicapple.os12.ui.container_player.BaseContainerFragmentPlayer;
 import com.mivobex.musicapple.os12.ui.search_player.adapter.SongAdapter;

@@ -151,7 +151,7 @@ public class GenresFragmentPlayer extends BaseFragment implements View.OnClickLi
         // Keeps one presenter across repeated calls and re-attaches this view each time.
         // unbindPresenter detaches it.
         if (presenter == null) {
-            presenter = new BrowsePresenter(AppControllerPlayer.getInstance().getDataManager());
+            presenter = new BrowsePresenter(AppControllerPlayer.getInstance().getMusicLibrary());
         }
         presenter.attachView(this);
     }

@@ -106,7 +106,7 @@ public class AlbumAdapter extends RecyclerView.Adapter<AlbumViewHolder> {
                 comparator = new Comparator<Album>() {
                     @Override
                     public int compare(Album sc1, Album sc2) {
-                        return sc1.getArtist().compareToIgnoreCase(sc2.getArtist());
+                        return sc1.getArtistName().compareToIgnoreCase(sc2.getArtistName());
                     }
                 };
                 break;

@@ -45,10 +45,10 @@ public class AlbumFragment extends BaseContainerFragmentPlayer implements View.O
                 if (albumList == null || albumList.size() == 0) {
                     return;
                 }
-                presenter.playAlbum(albumList.get(0).getId());
+                presenter.loadAlbumSongs(albumList.get(0).getId());
                 break;
             case R.id.linear_shuffle:
-                presenter.shuffleAlbums(albumList);
+                presenter.playRandomAlbum(albumList);
                 break;
             case R.id.txt_sort:
                 showSortDialog(3);

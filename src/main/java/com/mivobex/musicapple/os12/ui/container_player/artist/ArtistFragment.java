@@ -41,12 +41,12 @@ public class ArtistFragment extends BaseContainerFragmentPlayer implements View.
                 if (artistList == null || artistList.size() == 0) {
                     return;
                 }
-                presenter.playArtist(artistList.get(0).getId());
+                presenter.loadArtistSongs(artistList.get(0).getId());
                 break;
             case R.id.linear_shuffle:
                 // Before any successful load this passes the empty list created in
                 // setupRecyclerView.
-                presenter.shuffleArtists(artistList);
+                presenter.playRandomArtist(artistList);
                 break;
         }
     }

@@ -40,10 +40,10 @@ public class FolderFragment extends BaseContainerFragmentPlayer implements View.
             case R.id.linear_play:
                 // This field is null before onActivityReady. After that it is an empty list until
                 // a non-empty load replaces it.
-                presenter.playFolders(folders);
+                presenter.playFirstFolder(folders);
                 break;
             case R.id.linear_shuffle:
-                presenter.shuffleFolders(folders);
+                presenter.playRandomFolder(folders);
                 break;
         }
     }

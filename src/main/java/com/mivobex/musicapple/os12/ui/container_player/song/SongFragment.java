@@ -46,10 +46,10 @@ public class SongFragment extends BaseContainerFragmentPlayer implements View.On
                 activity.onBackPressed();
                 break;
             case R.id.linear_play:
-                presenter.playSongs(songs, "TYPE_ALL_SONG");
+                presenter.playFirstSong(songs, "TYPE_ALL_SONG");
                 break;
             case R.id.linear_shuffle:
-                presenter.shuffleSongs(songs, "TYPE_ALL_SONG");
+                presenter.playRandomSong(songs, "TYPE_ALL_SONG");
                 break;
             case R.id.txt_sort:
                 showSortDialog(4);
@@ -88,7 +88,7 @@ public class SongFragment extends BaseContainerFragmentPlayer implements View.On
                 return SNAP_TO_START;
             }
         };
-        presenter.loadSongs();
+        presenter.loadAllSongs();
     }
 
     @Override

@@ -10,8 +10,8 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.mivobex.musicapple.os12.R;
-import com.mivobex.musicapple.os12.util.DialogUtils;
-import com.mivobex.musicapple.os12.util.ImageLoader;
+import com.mivobex.musicapple.os12.utils.DialogUtils;
+import com.mivobex.musicapple.os12.utils.ImageLoader;
 import com.mivobex.musicapple.os12.soundcloud_player.model.Song;
 import com.mivobex.musicapple.os12.theme.ThemeHelper;
 import com.mivobex.musicapple.os12.ui.PlaybackListener;
@@ -220,7 +220,7 @@ public class SongMusicAdapterPlayer extends SectioningAdapter {
         Comparator<Song> comparator = new Comparator<Song>() {
             @Override
             public int compare(Song song1, Song song2) {
-                return DialogUtils.compare(song1.getTitle(), song2.getTitle());
+                return DialogUtils.compareStrings(song1.getTitle(), song2.getTitle());
             }
         };
         switch (sortType) {
@@ -228,7 +228,7 @@ public class SongMusicAdapterPlayer extends SectioningAdapter {
                 comparator = new Comparator<Song>() {
                     @Override
                     public int compare(Song song1, Song song2) {
-                        return DialogUtils.compare(song1.getTitle(), song2.getTitle());
+                        return DialogUtils.compareStrings(song1.getTitle(), song2.getTitle());
                     }
                 };
                 break;
@@ -236,7 +236,7 @@ public class SongMusicAdapterPlayer extends SectioningAdapter {
                 comparator = new Comparator<Song>() {
                     @Override
                     public int compare(Song song1, Song song2) {
-                        return DialogUtils.compare(song1.getArtistSong(), song2.getArtistSong());
+                        return DialogUtils.compareStrings(song1.getArtistSong(), song2.getArtistSong());
                     }
                 };
                 break;

@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import com.mivobex.musicapple.os12.R;
 import com.mivobex.musicapple.os12.model.HeaderItem;
 import com.mivobex.musicapple.os12.model.RecentSong;
-import com.mivobex.musicapple.os12.model.StringItem;
+import com.mivobex.musicapple.os12.model.NamedValue;
 import com.mivobex.musicapple.os12.soundcloud_player.model.Song;
 import com.mivobex.musicapple.os12.ui.ItemClickListener;
 import com.mivobex.musicapple.os12.ui.PlaybackListener;
@@ -19,7 +19,7 @@ import com.mivobex.musicapple.os12.ui.library.adapter.viewholder.StringViewHolde
 import java.util.ArrayList;
 
 /**
- * Shows a mixed list of HeaderItem, StringItem and RecentSong rows. The songs list is kept
+ * Shows a mixed list of HeaderItem, NamedValue and RecentSong rows. The songs list is kept
  * alongside the rows and handed to the player when a recent song is clicked.
  */
 public class LibraryAdapterPlayer extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
@@ -60,14 +60,14 @@ public class LibraryAdapterPlayer extends RecyclerView.Adapter<RecyclerView.View
 
   @Override
   public void onBindViewHolder(final RecyclerView.ViewHolder holder, final int position) {
-    // Any item that is not a HeaderItem or StringItem falls to default and is cast to RecentSong,
+    // Any item that is not a HeaderItem or NamedValue falls to default and is cast to RecentSong,
     // so any other type throws ClassCastException.
     switch (getItemViewType(position)) {
       case 0:
         ((HeaderViewHolder) holder).bind((HeaderItem) items.get(position));
         break;
       case 1:
-        ((StringViewHolder) holder).bind((StringItem) items.get(position));
+        ((StringViewHolder) holder).bind((NamedValue) items.get(position));
         break;
       default:
         final RecentSong recentSong = (RecentSong) items.get(position);
@@ -114,7 +114,7 @@ public class LibraryAdapterPlayer extends RecyclerView.Adapter<RecyclerView.View
   public int getItemViewType(int position) {
     if (items.get(position) instanceof HeaderItem) {
       return 0;
-    } else if (items.get(position) instanceof StringItem) {
+    } else if (items.get(position) instanceof NamedValue) {
       return 1;
     }
     return 2;

@@ -25,8 +25,8 @@ import com.mivobex.musicapple.os12.broadcast_player.SleepModeBroadReceiverPlayer
 import com.mivobex.musicapple.os12.preferences.PlaylistManager;
 import com.mivobex.musicapple.os12.soundcloud_player.model.Song;
 import com.mivobex.musicapple.os12.theme.ThemeHelper;
-import com.mivobex.musicapple.os12.util.ImageLoader;
-import com.mivobex.musicapple.os12.util.ShareUtils;
+import com.mivobex.musicapple.os12.utils.ImageLoader;
+import com.mivobex.musicapple.os12.utils.ShareUtils;
 import com.lantouzi.wheelview.WheelView;
 
 import java.util.ArrayList;

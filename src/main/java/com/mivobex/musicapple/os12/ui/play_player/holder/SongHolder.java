@@ -10,7 +10,7 @@ import com.mivobex.musicapple.os12.R;
 import com.mivobex.musicapple.os12.soundcloud_player.model.Song;
 import com.mivobex.musicapple.os12.theme.ThemeHelper;
 import com.mivobex.musicapple.os12.ui.touch.ItemTouchViewHolder;
-import com.mivobex.musicapple.os12.util.ImageLoader;
+import com.mivobex.musicapple.os12.utils.ImageLoader;
 
 /**
  * Row holder for a song list; as an ItemTouchViewHolder it highlights the row while it is picked

@@ -23,7 +23,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.a.a.g_2;
+import com.bumptech.glide.Glide;
 import com.mivobex.musicapple.os12.AppControllerPlayer;
 import com.mivobex.musicapple.os12.R;
 import com.mivobex.musicapple.os12.font.FontCache;
@@ -219,9 +219,9 @@ public class CustomDialogPlaylistPlayer extends Dialog {
     public void populateViews() {
         // Without an owner value, the error drawable is loaded as the image instead.
         if (playlist.getOwner() != null)
-            g_2.b(context).a(playlist.getOwner()).b(R.drawable.ic_error_song_player).a(200, 200).a(imgSong);
+            Glide.with(context).load(playlist.getOwner()).error(R.drawable.ic_error_song_player).override(200, 200).into(imgSong);
         else
-            g_2.b(context).a(Integer.valueOf(R.drawable.ic_error_song_player)).a(200, 200).a(imgSong);
+            Glide.with(context).load(Integer.valueOf(R.drawable.ic_error_song_player)).override(200, 200).into(imgSong);
 
         txtNameSong.setText(playlist.getName());
         // The song count is the list size followed by " songs". For example, 3 songs gives "3

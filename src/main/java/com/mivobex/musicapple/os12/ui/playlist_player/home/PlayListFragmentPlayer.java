@@ -118,12 +118,12 @@ public class PlayListFragmentPlayer extends BaseFragment implements View.OnClick
     public void showFragment(Fragment fragment, String name) {
         // The same `name` is given as the fragment tag and again in the next call, so one string
         // identifies the pushed screen.
-        FragmentTransaction transaction = activity.e().a();
-        transaction.a(R.anim.slide_from_below_player, R.anim.slide_from_above_player, R.anim.slide_from_below_player
+        FragmentTransaction transaction = activity.getSupportFragmentManager().beginTransaction();
+        transaction.setCustomAnimations(R.anim.slide_from_below_player, R.anim.slide_from_above_player, R.anim.slide_from_below_player
                 , R.anim.slide_from_above_player);
-        transaction.a(R.id.container,fragment,name);
-        transaction.a(name);
-        transaction.b();
+        transaction.add(R.id.container,fragment,name);
+        transaction.addToBackStack(name);
+        transaction.commit();
     }
     @Override
     public void bindAdapter() {
@@ -200,7 +200,7 @@ public class PlayListFragmentPlayer extends BaseFragment implements View.OnClick
     }
 
     @Override
-    public void onPlaylistChosen(Playlist playlist) {
+    public void onPlaylistUpdated(Playlist playlist) {
         // The chosen playlist is ignored, and the whole list is reloaded instead.
         presenter.loadPlaylists();
     }
@@ -252,7 +252,7 @@ public class PlayListFragmentPlayer extends BaseFragment implements View.OnClick
         // The cast uses the `activity` field and needs the host to be MainActivityPlayer, or it
         // throws ClassCastException. `position` is unused.
         assert getActivity() != null;
-        ((MainActivityPlayer) activity).openDetail(bundle);
+        ((MainActivityPlayer) activity).showDetail(bundle);
     }
 
     @Override
@@ -261,7 +261,7 @@ public class PlayListFragmentPlayer extends BaseFragment implements View.OnClick
     }
 
     @Override
-    public void showPlaylistAdded(String playlistName) {
+    public void onPlaylistAdded(String playlistName) {
         // In mode 2 the new playlist already holds the song, so this screen closes and a
         // confirmation shows instead of a reload.
         if (mode == 2) {

@@ -38,10 +38,10 @@ public class PlayListPresenter extends BasePresenter<PlayListView>{
     void loadPlaylists(){
         // Each Disposable is added to `disposables`. Errors are ignored, which leaves the shown
         // list as it was.
-        model.getRecentSongs().a(new SingleObserver<ArrayList<Playlist>>() {
+        model.getRecentSongs().subscribe(new SingleObserver<ArrayList<Playlist>>() {
             @Override
             public void onSubscribe(Disposable d) {
-                disposables.a(d);
+                disposables.add(d);
             }
 
             @Override

@@ -23,7 +23,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
-import com.a.a.g_2;
+import com.bumptech.glide.Glide;
 import com.mivobex.musicapple.os12.AppControllerPlayer;
 import com.mivobex.musicapple.os12.R;
 import com.mivobex.musicapple.os12.utils.DialogUtils;
@@ -240,7 +240,7 @@ public class NewPlaylistFragmentPlayer extends BaseFragment implements View.OnCl
             onSongsConfirmed(playlist.getSongs());
             edtName.setText(playlist.getName());
             photoPath = playlist.getOwner();
-            g_2.a(this).a(photoPath).b(R.drawable.ic_error_song_player).a(200, 200).a(imgPlaylist);
+            Glide.with(this).load(photoPath).error(R.drawable.ic_error_song_player).override(200, 200).into(imgPlaylist);
         } else {
             mode = 1;
         }
@@ -266,7 +266,7 @@ public class NewPlaylistFragmentPlayer extends BaseFragment implements View.OnCl
     @Override
     public void initPresenter() {
         if (presenter == null) {
-            presenter = new NewPlaylistPresenter(AppControllerPlayer.a().c());
+            presenter = new NewPlaylistPresenter(AppControllerPlayer.getInstance().getMusicLibrary());
         }
         presenter.attachView(this);
     }
@@ -332,7 +332,7 @@ public class NewPlaylistFragmentPlayer extends BaseFragment implements View.OnCl
                 return;
         }
 
-        g_2.b(getContext()).a(photoPath).b(R.drawable.ic_error_song_large).a(300, 300).a(imgPlaylist);
+        Glide.with(getContext()).load(photoPath).error(R.drawable.ic_error_song_large).override(300, 300).into(imgPlaylist);
     }
 
     @Override
@@ -352,16 +352,16 @@ public class NewPlaylistFragmentPlayer extends BaseFragment implements View.OnCl
                 DialogUtils.hideKeyboard(activity);
                 if (mode == 1) {
                     Playlist p = new Playlist(photoPath, edtName.getText().toString(), songs, DialogUtils.generateKey());
-                    PlaylistManager.getInstance(AppControllerPlayer.b()).addPlaylist(p);
-                    PlaylistManager.getInstance(AppControllerPlayer.b()).savePlaylists();
+                    PlaylistManager.getInstance(AppControllerPlayer.getAppContext()).addPlaylist(p);
+                    PlaylistManager.getInstance(AppControllerPlayer.getAppContext()).savePlaylists();
                     // Receives the playlist name, although the parameter is named key.
                     callback.onPlaylistAdded(edtName.getText().toString());
                 } else {
                     Playlist playlist = new Playlist(photoPath, edtName.getText().toString(), songs, this.playlist.getKey());
                     // The old key is reused, so the edited playlist replaces the original instead
                     // of adding a copy.
-                    PlaylistManager.getInstance(AppControllerPlayer.b()).replacePlaylist(playlist, this.playlist.getKey());
-                    PlaylistManager.getInstance(AppControllerPlayer.b()).savePlaylists();
+                    PlaylistManager.getInstance(AppControllerPlayer.getAppContext()).replacePlaylist(playlist, this.playlist.getKey());
+                    PlaylistManager.getInstance(AppControllerPlayer.getAppContext()).savePlaylists();
                     callback.onPlaylistUpdated(playlist);
                 }
                 activity.onBackPressed();

@@ -2,7 +2,8 @@ package com.mivobex.musicapple.os12.ui.playlist_player.newplaylist;
 
 import android.widget.Toast;
 
-import b.a.t;
+import io.reactivex.SingleObserver;
+import io.reactivex.disposables.Disposable;
 
 import com.mivobex.musicapple.os12.AppControllerPlayer;
 import com.mivobex.musicapple.os12.library.MusicLibrary;
@@ -20,15 +21,15 @@ public class NewPlaylistPresenter extends BasePresenter<NewPlaylistView> {
     }
 
     void loadSongs() {
-        musicLibrary.getSongs(AppControllerPlayer.b()).a(new t<ArrayList<Song>>() {
+        model.getInstance(AppControllerPlayer.getAppContext()).subscribe(new SingleObserver<ArrayList<Song>>() {
             @Override
-            public void onSubscribe(b.a.b.b_2 d) {
+            public void onSubscribe(Disposable d) {
                 // Each subscription is added to disposables from BasePresenter.
-                disposables.a(d);
+                disposables.add(d);
             }
 
             @Override
-            public void a(ArrayList<Song> songs) {
+            public void onSuccess(ArrayList<Song> songs) {
                 // Hands the songs to the view, which passes them to the open add-song dialog.
                 getView().onSongsSelected(songs);
             }
@@ -36,7 +37,7 @@ public class NewPlaylistPresenter extends BasePresenter<NewPlaylistView> {
             @Override
             public void onError(Throwable e) {
                 // Errors only show a short toast with the exception text; the view is not told.
-                Toast.makeText(AppControllerPlayer.b(), e.toString(), Toast.LENGTH_SHORT).show();
+                Toast.makeText(AppControllerPlayer.getAppContext(), e.toString(), Toast.LENGTH_SHORT).show();
             }
         });
 

@@ -9,7 +9,7 @@ import butterknife.ButterKnife;
 import com.mivobex.musicapple.os12.R;
 import com.mivobex.musicapple.os12.model.Album;
 import com.mivobex.musicapple.os12.theme.ThemeHelper;
-import com.mivobex.musicapple.os12.util.ImageLoader;
+import com.mivobex.musicapple.os12.utils.ImageLoader;
 import com.mivobex.musicapple.os12.ui.BaseViewHolder;
 import com.mivobex.musicapple.os12.widget.SquareImageView;
 
@@ -33,9 +33,9 @@ public class AlbumViewHolder extends BaseViewHolder<Album> {
     public void bindAlbum(Album album) {
         // Applied on every bind, so a recycled tile picks up the current theme colour.
         ThemeHelper.getInstance().applyTextColor(txtName);
-        ImageLoader.load(itemView.getContext(), album.getAlbumArt(), album.getArtist(), imgAlbum, R.drawable.ic_error_album_player);
+        ImageLoader.loadImage(itemView.getContext(), album.getArtworkUrl(), album.getArtistName(), imgAlbum, R.drawable.ic_error_album_player);
         txtName.setText(album.getTitle());
-        txtArtist.setText(album.getArtist());
+        txtArtist.setText(album.getArtistName());
     }
 
     @Override

@@ -7,7 +7,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.mivobex.musicapple.os12.R;
-import com.mivobex.musicapple.os12.util.ImageLoader;
+import com.mivobex.musicapple.os12.utils.ImageLoader;
 import com.mivobex.musicapple.os12.model.Artist;
 import com.mivobex.musicapple.os12.theme.ThemeHelper;
 import com.mivobex.musicapple.os12.ui.BaseViewHolder;

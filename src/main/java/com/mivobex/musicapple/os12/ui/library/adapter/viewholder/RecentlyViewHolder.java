@@ -33,15 +33,15 @@ public class RecentlyViewHolder extends BaseViewHolder<RecentSong> {
     Song song1 = song.getSong();
     txtNameAlbum.setText(song1.getTitle());
     if(song1.user != null){
-      // Only a non-empty URL is rewritten. A null or empty URL goes to loadArtwork with the album
+      // Only a non-empty URL is rewritten. A null or empty URL goes to loadImage with the album
       // error image.
       if (song1.getArtwork_url() != null && !song1.getArtwork_url().isEmpty()){
         // request the larger artwork size
         String linkBackground = song1.getArtwork_url().replace("large", "t500x500");
         // Every "large" in the URL is replaced, so "abc-large.jpg" becomes "abc-t500x500.jpg".
-        ImageLoader.loadLargeArtwork(itemView.getContext(), linkBackground, song1.getArtistSong(), imgAlbum, R.drawable.ic_error_song_large);
+        ImageLoader.loadImage(itemView.getContext(), linkBackground, song1.getArtistSong(), imgAlbum, R.drawable.ic_error_song_large);
       }else {
-        ImageLoader.loadArtwork(itemView.getContext(), song1.getArtwork_url(), song1.getArtistSong(), imgAlbum, R.drawable.ic_error_album_player);
+        ImageLoader.loadImage(itemView.getContext(), song1.getArtwork_url(), song1.getArtistSong(), imgAlbum, R.drawable.ic_error_album_player);
       }
       if(song1.user.username != null){
         txtArtist.setText(song1.user.username);
@@ -51,7 +51,7 @@ public class RecentlyViewHolder extends BaseViewHolder<RecentSong> {
       }
     }else{
       txtArtist.setText(song1.getArtistSong());
-      ImageLoader.loadArtwork(itemView.getContext(), song1.getArtwork_url(), song1.getArtistSong(), imgAlbum, R.drawable.ic_error_album_player);
+      ImageLoader.loadImage(itemView.getContext(), song1.getArtwork_url(), song1.getArtistSong(), imgAlbum, R.drawable.ic_error_album_player);
     }
 
     // Only the title is recoloured; the artist text keeps its layout colour.

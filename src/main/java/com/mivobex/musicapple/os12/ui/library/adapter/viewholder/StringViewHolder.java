@@ -7,12 +7,12 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.mivobex.musicapple.os12.R;
-import com.mivobex.musicapple.os12.model.StringItem;
+import com.mivobex.musicapple.os12.model.NamedValue;
 import com.mivobex.musicapple.os12.theme.ThemeHelper;
 import com.mivobex.musicapple.os12.ui.BaseViewHolder;
 import com.mivobex.musicapple.os12.ui.ItemClickListener;
 
-public class StringViewHolder extends BaseViewHolder<StringItem> {
+public class StringViewHolder extends BaseViewHolder<NamedValue> {
 
   @BindView(R.id.txt_name_library)
   TextView txtNameLibrary;
@@ -32,12 +32,12 @@ public class StringViewHolder extends BaseViewHolder<StringItem> {
       public void onClick(View v) {
         // This is the listener passed at construction. If it is null, the failure shows up only
         // when the row is clicked.
-        itemClickListener.onItemClick(e());
+        itemClickListener.onItemClick(getAdapterPosition());
       }
     });
   }
 
-  public void bind(StringItem stringValue) {
+  public void bind(NamedValue stringValue) {
     txtNameLibrary.setText(stringValue.getValue());
   }
 

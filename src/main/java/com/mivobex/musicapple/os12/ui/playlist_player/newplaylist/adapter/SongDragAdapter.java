@@ -1,6 +1,6 @@
 package com.mivobex.musicapple.os12.ui.playlist_player.newplaylist.adapter;
 
-import android.support.v4.view.i;
+import android.support.v4.view.MotionEventCompat;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
@@ -63,7 +63,7 @@ public class SongDragAdapter extends RecyclerView.Adapter<SongDragViewHolder> im
             public boolean onTouch(View v, MotionEvent event) {
 
                 // Start dragging as soon as the handle is pressed
-                if (i.a(event) == MotionEvent.ACTION_DOWN) {
+                if (MotionEventCompat.getActionMasked(event) == MotionEvent.ACTION_DOWN) {
                     dragHelper.onStartDrag(holder);
                 }
                 // Returning false leaves the touch unconsumed, so the handle's other touch

@@ -16,7 +16,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.a.a.g_2;
+import com.bumptech.glide.Glide;
 import com.mivobex.musicapple.os12.R;
 import com.mivobex.musicapple.os12.model.ThemeItem;
 
@@ -75,9 +75,9 @@ public class ThemeViewHolder extends RecyclerView.ViewHolder {
         txtNameTheme.setText(themeItem.getName());
         // The thumbnail path is assets/themes/<id>/thumb_theme.png, for example
         // themes/theme_black/thumb_theme.png.
-        g_2.b(itemView.getContext()).
-                a("file:///android_asset/themes/" + themeItem.getId() + "/thumb_theme.png").
-                a(imageTheme);
+        Glide.with(itemView.getContext()).
+                load("file:///android_asset/themes/" + themeItem.getId() + "/thumb_theme.png").
+                into(imageTheme);
         // Visibility is set both ways so a recycled holder cannot keep a stale tick.
         imageTick.setVisibility(themeItem.isSelected() ? View.VISIBLE : View.GONE);
     }

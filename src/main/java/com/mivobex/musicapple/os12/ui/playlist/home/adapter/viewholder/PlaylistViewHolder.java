@@ -8,7 +8,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.a.a.g_2;
+import com.bumptech.glide.Glide;
 import com.mivobex.musicapple.os12.R;
 import com.mivobex.musicapple.os12.model.Playlist;
 import com.mivobex.musicapple.os12.theme.ThemeHelper;
@@ -44,7 +44,7 @@ public class PlaylistViewHolder extends RecyclerView.ViewHolder {
      * construction.
      */
     public void bindPlaylist(Playlist playlist) {
-        g_2.b(itemView.getContext()).a(playlist.getOwner()).b(R.drawable.ic_error_song_large).a(200,200).a(imageSong);
+        Glide.with(itemView.getContext()).load(playlist.getOwner()).error(R.drawable.ic_error_song_large).override(200,200).into(imageSong);
         txtName.setText(playlist.getName());
     }
 

@@ -1,0 +1,106 @@
+package com.mivobex.musicapple.os12.ui.detail.adapter;
+
+import android.support.v7.widget.RecyclerView;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.mivobex.musicapple.os12.R;
+import com.mivobex.musicapple.os12.soundcloud_player.model.Song;
+import com.mivobex.musicapple.os12.theme.ThemeHelper;
+import com.mivobex.musicapple.os12.ui.PlaybackListener;
+import com.mivobex.musicapple.os12.utils.ImageLoader;
+
+import java.util.ArrayList;
+
+/**
+ * Song rows of the detail screen. A tap plays this adapter's list from the row under the key given
+ * at construction; a long press asks the listener to open the song dialog.
+ */
+public class DetailAdapter extends RecyclerView.Adapter<DetailAdapter.SongViewHolder> {
+
+    private ArrayList<Song> songs = new ArrayList<>();
+    private String key;
+    private PlaybackListener playbackListener;
+    private OnSongOptionsListener listener;
+
+    public DetailAdapter(String key) {
+        this.key = key;
+    }
+
+    @Override
+    public int getItemCount() {
+        return songs.size();
+    }
+
+    @Override
+    public SongViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_song_player_player, parent, false);
+        return new SongViewHolder(view);
+    }
+
+    @Override
+    public void onBindViewHolder(SongViewHolder holder, final int position) {
+        final Song song = songs.get(position);
+        holder.setSong(song);
+        holder.itemView.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                playbackListener.onPlaySong(song, position, key, -1, songs);
+            }
+        });
+        holder.itemView.setOnLongClickListener(new View.OnLongClickListener() {
+            @Override
+            public boolean onLongClick(View v) {
+                listener.showSongDialog(song, key, position);
+                return true;
+            }
+        });
+    }
+
+    /**
+     * A null list is ignored. Otherwise the rows are replaced by a copy of the given songs.
+     */
+    public void setSongs(ArrayList<Song> songs) {
+        if (songs != null) {
+            this.songs.clear();
+            this.songs.addAll(songs);
+            notifyDataSetChanged();
+        }
+    }
+
+    public void setPlaybackListener(PlaybackListener playbackListener) {
+        this.playbackListener = playbackListener;
+    }
+
+    public void setListener(OnSongOptionsListener listener) {
+        this.listener = listener;
+    }
+
+    public interface OnSongOptionsListener {
+        void showSongDialog(Song song, String key, int position);
+    }
+
+    static class SongViewHolder extends RecyclerView.ViewHolder {
+        ImageView imageSong;
+        TextView txtName;
+        TextView txtArtist;
+
+        SongViewHolder(View itemView) {
+            super(itemView);
+            imageSong = (ImageView) itemView.findViewById(R.id.img_song);
+            txtName = (TextView) itemView.findViewById(R.id.txt_name);
+            txtArtist = (TextView) itemView.findViewById(R.id.txt_artist);
+            ThemeHelper.getInstance().applyTextColor(txtName);
+            ThemeHelper.getInstance().applyDividerColor(itemView.findViewById(R.id.view));
+        }
+
+        void setSong(Song song) {
+            ImageLoader.loadImage(itemView.getContext(), song.getArtwork_url(), song.getArtistSong(), imageSong, R.drawable.ic_error_song_player);
+            txtName.setText(song.getTitle());
+            txtArtist.setText(song.getArtistSong());
+        }
+    }
+}
