@@ -17,7 +17,8 @@ import java.io.File;
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(qualifiers = "w360dp-h640dp-xhdpi")
+@Config(qualifiers = "w360dp-h640dp-xhdpi", shadows = {AudioEffectStandIn.ForEqualizer.class,
+        AudioEffectStandIn.ForBassBoost.class, AudioEffectStandIn.ForVirtualizer.class, AudioEffectStandIn.ForPresetReverb.class})
 public class AppStart {
 
     @Test

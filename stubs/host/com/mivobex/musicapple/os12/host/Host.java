@@ -51,7 +51,7 @@ import java.util.stream.Stream;
  * Host host = Host.prepare();          // device ready: permissions, media store, player, SoundCloud, service
  * Activity activity = host.launch();   // the launcher's start, main looper idled
  * ...; host.idle(); System.out.println(Host.screenText()); Host.screenshot("name");
- * host.close();                        // stops the SoundCloud server
+ * host.close();                        // stops the SoundCloud server, closes the media store
  * </pre>
  */
 public final class Host {
@@ -177,9 +177,10 @@ public final class Host {
         return delivered;
     }
 
-    /** Stops the SoundCloud stand-in. */
+    /** Stops the SoundCloud stand-in and closes the media store. */
     public void close() {
         soundCloud.stop();
+        mediaStore.shutdown();
     }
 
     /** The views of every window on the screen (activity, dialogs, popups), one line each, with their texts. */

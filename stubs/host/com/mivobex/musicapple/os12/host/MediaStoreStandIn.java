@@ -23,8 +23,8 @@ import java.util.List;
 
 /**
  * The media store in one SQLite database. Songs are rows of the audio table; albums and artists are
- * views derived from them, so the app's own selections, arguments and sort orders run in SQLite and
- * a deleted song leaves its album and artist counts. Fill it with {@link #fill(File)}.
+ * views derived from them, so they follow every deleted song. The app's own selections, arguments
+ * and sort orders run in SQLite. Fill it with {@link #fill(File)}.
  */
 public class MediaStoreStandIn extends ContentProvider {
 
@@ -68,7 +68,7 @@ public class MediaStoreStandIn extends ContentProvider {
     /**
      * Scans the folder and its subfolders and adds one song for each audio file, in path order.
      * Title, artist, album, track and year come from the file's tags; without tags the title is the
-     * file name, the artist "&lt;unknown&gt;" and the album the folder's name, as Android's scanner does.
+     * file name, the artist {@code <unknown>} and the album the folder's name, as Android's scanner does.
      * An album or artist already in the store keeps its id. Returns the number of songs added.
      */
     public int fill(File folder) {
@@ -227,6 +227,11 @@ public class MediaStoreStandIn extends ContentProvider {
             default:
                 return null;
         }
+    }
+
+    @Override
+    public void shutdown() {
+        db.close();
     }
 
     @Override
