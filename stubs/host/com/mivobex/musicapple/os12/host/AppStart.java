@@ -17,8 +17,7 @@ import java.io.File;
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(qualifiers = "w360dp-h640dp-xhdpi", shadows = {AudioEffectStandIn.ForEqualizer.class,
-        AudioEffectStandIn.ForBassBoost.class, AudioEffectStandIn.ForVirtualizer.class, AudioEffectStandIn.ForPresetReverb.class})
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class AppStart {
 
     @Test

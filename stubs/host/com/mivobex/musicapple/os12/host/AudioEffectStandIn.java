@@ -21,8 +21,7 @@ import java.util.Optional;
  * value asked for by Equalizer.getBandLevel and the getProperties of BassBoost, Virtualizer and
  * PresetReverb (they throw); these shadows answer in the size asked for. The equalizer also gets a
  * device's level range and ten presets (names and band levels), which Robolectric leaves empty.
- * Register them all: {@code @Config(shadows = {AudioEffectStandIn.ForEqualizer.class,
- * AudioEffectStandIn.ForBassBoost.class, AudioEffectStandIn.ForVirtualizer.class, AudioEffectStandIn.ForPresetReverb.class})}.
+ * src/test/resources/robolectric.properties registers them all for the start and the tests.
  */
 public class AudioEffectStandIn extends ShadowAudioEffect {
 

@@ -24,7 +24,18 @@ import android.view.WindowManager;
 import android.view.WindowManagerGlobal;
 import android.widget.TextView;
 
+import com.mivobex.musicapple.os12.AppControllerPlayer;
+import com.mivobex.musicapple.os12.AppHub;
+import com.mivobex.musicapple.os12.library.MusicLibrary;
+import com.mivobex.musicapple.os12.preferences.PlaylistManager;
+import com.mivobex.musicapple.os12.preferences.RecentManager;
+import com.mivobex.musicapple.os12.preferences.RecentlyPlayedManager;
+import com.mivobex.musicapple.os12.service_player.PlayerNotificationController;
 import com.mivobex.musicapple.os12.service_player.ServiceMediaPlayer;
+import com.mivobex.musicapple.os12.theme.ThemeHelper;
+import com.mivobex.musicapple.os12.ui.main_player.MainActivityPlayer;
+import com.mivobex.musicapple.os12.ui.play_player.PlayMusicFragmentPlayer;
+import com.mivobex.musicapple.os12.ui.playlist_player.home.PlayListFragmentPlayer;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -37,6 +48,8 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
+import java.lang.reflect.Field;
+import java.lang.reflect.Modifier;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.StandardCopyOption;
