@@ -190,10 +190,29 @@ public final class Host {
         return delivered;
     }
 
-    /** Stops the SoundCloud stand-in and closes the media store. */
+    /**
+     * Stops the SoundCloud stand-in, closes the media store and resets the app's statics (singletons,
+     * caches, modes) as a new process has them: Robolectric keeps statics from one test to the next.
+     */
     public void close() {
         soundCloud.stop();
         mediaStore.shutdown();
+        Class<?>[] withStatics = {AppControllerPlayer.class, AppHub.class, MusicLibrary.class, PlaylistManager.class,
+                RecentManager.class, RecentlyPlayedManager.class, PlayerNotificationController.class, ServiceMediaPlayer.class,
+                ThemeHelper.class, MainActivityPlayer.class, PlayMusicFragmentPlayer.class, PlayListFragmentPlayer.class};
+        for (Class<?> type : withStatics) {
+            for (Field field : type.getDeclaredFields()) {
+                if (Modifier.isStatic(field.getModifiers()) && !Modifier.isFinal(field.getModifiers()) && !field.isSynthetic()) {
+                    Class<?> kind = field.getType();
+                    try {
+                        field.setAccessible(true);
+                        field.set(null, kind == String.class ? "" : kind.isPrimitive() ? java.lang.reflect.Array.get(java.lang.reflect.Array.newInstance(kind, 1), 0) : null);
+                    } catch (IllegalAccessException e) {
+                        throw new IllegalStateException(e);
+                    }
+                }
+            }
+        }
     }
 
     /** The views of every window on the screen (activity, dialogs, popups), one line each, with their texts. */
