@@ -77,7 +77,7 @@ public class GenresFragmentPlayer extends BaseFragment implements View.OnClickLi
      */
     @Override
     public void onItemClick(int position) {
-        ((MainActivityPlayer) activity).addFragment(SongListFragmentPlayer.newInstance(genreAdapter.items.get(position).getValue()), "TAG_FRAGMENT_DETAIL_SONG_ONLINE");
+        ((MainActivityPlayer) activity).replaceFragmentWithBackStack(SongListFragmentPlayer.newInstance(genreAdapter.items.get(position).getValue()), "TAG_FRAGMENT_DETAIL_SONG_ONLINE");
     }
 
     @Override

@@ -19,7 +19,9 @@ import java.util.ArrayList;
 /**
  * Flat song list for search results and online song lists. A tap plays the list from the row, a
  * long press opens the song actions. The play key is "TYPE_ALL_SONG" + type, the key the list's
- * Play button uses, or "TYPE_SONG_SEARCH" while type is null.
+ * Play button uses, or "TYPE_SONG_SEARCH" while type is null; such a library search row also asks
+ * for showLoading (1), which keeps the search text in recents, as the search's album and artist
+ * rows do with their source id 1.
  */
 public class SongAdapter extends RecyclerView.Adapter<SongAdapter.SongViewHolder> {
 
@@ -50,7 +52,7 @@ public class SongAdapter extends RecyclerView.Adapter<SongAdapter.SongViewHolder
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                clickListener.onPlaySong(song, position, type == null ? "TYPE_SONG_SEARCH" : "TYPE_ALL_SONG" + type, -1, songs);
+                clickListener.onPlaySong(song, position, type == null ? "TYPE_SONG_SEARCH" : "TYPE_ALL_SONG" + type, type == null ? 1 : -1, songs);
             }
         });
         holder.itemView.setOnLongClickListener(new View.OnLongClickListener() {

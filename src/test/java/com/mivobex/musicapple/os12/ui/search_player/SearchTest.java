@@ -1,0 +1,248 @@
+package com.mivobex.musicapple.os12.ui.search_player;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.mivobex.musicapple.os12.AppHub;
+import com.mivobex.musicapple.os12.R;
+import com.mivobex.musicapple.os12.host.Host;
+import com.mivobex.musicapple.os12.preferences.RecentManager;
+import com.mivobex.musicapple.os12.ui.detail_player.DetailFragmentPlayer;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+/**
+ * Job 12, the Search tab, through the started app: library search as you type, SoundCloud search
+ * (served by the host's stand-in), recent searches, Cancel and Back.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+public class SearchTest {
+
+    private Host host;
+    private FragmentActivity activity;
+    private EditText box;
+
+    @Before
+    public void openSearch() throws Exception {
+        host = Host.prepare();
+        activity = (FragmentActivity) host.launch();
+        activity.findViewById(R.id.tab_search).performClick();
+        host.idle();
+        activity.findViewById(R.id.relative_search).performClick();
+        host.idle();
+        box = activity.findViewById(R.id.edt_search);
+    }
+
+    @After
+    public void close() {
+        host.close();
+    }
+
+    @Test
+    public void libraryResultsFollowTheTextAndOpen() {
+        activity.findViewById(R.id.txt_library).performClick();
+        box.setText("M");
+        host.idle();
+        assertEquals(Arrays.asList("Midnight Walk"), texts(section(0), R.id.txt_name));
+        assertEquals(Arrays.asList(), texts(section(1), R.id.txt_name_album));
+        assertEquals(Arrays.asList("Mina Cole"), texts(section(2), R.id.txt_name_artist));
+
+        tap(section(0), "Midnight Walk");
+        host.idle();
+        assertPlaying("Midnight Walk");
+
+        tap(section(2), "Mina Cole");
+        host.idle();
+        assertEquals("Mina Cole", detailTitle());
+
+        box.setText("Blue");
+        host.idle();
+        assertEquals(Arrays.asList(), texts(section(0), R.id.txt_name));
+        tap(section(1), "Blue Hour");
+        host.idle();
+        assertEquals("Blue Hour", detailTitle());
+    }
+
+    @Test
+    public void soundCloudSearchKeyAndIconFetchTracksThatPlay() {
+        box.setText("vektor");
+        box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        idleUntilLoaded();
+        assertEquals(Arrays.asList("Circuit Lullaby", "Night Shift Protocol"), texts(results(), R.id.txt_name));
+
+        box.setText("lila");
+        host.idle();
+        assertEquals("typing alone fetches nothing", 2, results().getChildCount());
+        activity.findViewById(R.id.img_search).performClick();
+        idleUntilLoaded();
+        assertEquals(Arrays.asList("Paper Planes at Noon", "Sugar Static"), texts(results(), R.id.txt_name));
+
+        tap(results(), "Sugar Static");
+        host.idle();
+        assertPlaying("Sugar Static");
+    }
+
+    @Test
+    public void recentSearchesAreKeptReusedAndCleared() {
+        box.setText("vektor");
+        activity.findViewById(R.id.img_search).performClick();
+        idleUntilLoaded();
+        // a library search is kept once one of its results is played
+        activity.findViewById(R.id.txt_library).performClick();
+        box.setText("Mid");
+        host.idle();
+        tap(section(0), "Midnight Walk");
+        host.idle();
+        activity.findViewById(R.id.txt_cancel).performClick();
+        host.idle();
+        assertEquals(Arrays.asList("Mid", "vektor"), texts(recents(), R.id.txt_name_library));
+
+        // kept across a start: the list is read back from the preferences
+        RecentManager.instance = null;
+        activity.findViewById(R.id.tab_library).performClick();
+        host.idle();
+        activity.findViewById(R.id.tab_search).performClick();
+        host.idle();
+        assertEquals(Arrays.asList("Mid", "vektor"), texts(recents(), R.id.txt_name_library));
+
+        activity.findViewById(R.id.txt_apple).performClick();
+        tap(recents(), "vektor");
+        idleUntilLoaded();
+        assertTrue(activity.findViewById(R.id.relative_container).isShown());
+        assertEquals("vektor", ((EditText) activity.findViewById(R.id.edt_search)).getText().toString());
+        assertEquals(Arrays.asList("Circuit Lullaby", "Night Shift Protocol"), texts(results(), R.id.txt_name));
+
+        activity.findViewById(R.id.txt_cancel).performClick();
+        host.idle();
+        assertEquals(Arrays.asList("vektor", "Mid"), texts(recents(), R.id.txt_name_library));
+        activity.findViewById(R.id.txt_clear).performClick();
+        host.idle();
+        assertEquals(0, recents().getAdapter().getItemCount());
+    }
+
+    @Test
+    public void cancelAndBackCloseTheSearch() {
+        View search = activity.findViewById(R.id.relative_container);
+        assertTrue(search.isShown());
+        activity.findViewById(R.id.txt_cancel).performClick();
+        host.idle();
+        assertFalse(search.isShown());
+
+        activity.findViewById(R.id.relative_search).performClick();
+        host.idle();
+        assertTrue(search.isShown());
+        activity.onBackPressed();
+        host.idle();
+        assertFalse(search.isShown());
+        assertFalse("no exit dialog", Host.screenText().contains("Do you want to exit?"));
+    }
+
+    @Test
+    public void noServerSaysNotConnected() {
+        host.soundCloud.stop();
+        box.setText("vektor");
+        box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        idleUntilLoaded();
+        assertTrue(Host.screenText().contains(activity.getString(R.string.not_connect)));
+        assertEquals(0, results().getChildCount());
+        assertFalse(activity.findViewById(R.id.img_progress).isShown());
+    }
+
+    /** Lets the app settle until no loading spinner shows any more, i.e. SoundCloud has answered. */
+    private void idleUntilLoaded() {
+        host.idle();
+        for (int round = 0; round < 20 && spinning(activity.getWindow().getDecorView()); round++) {
+            host.idle();
+        }
+    }
+
+    private static boolean spinning(View root) {
+        if (root.getId() == R.id.img_progress && root.isShown()) {
+            return true;
+        }
+        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
+            if (spinning(((ViewGroup) root).getChildAt(i))) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    private void assertPlaying(String title) {
+        assertEquals(title, AppHub.getInstance().getCurrentSong().getTitle());
+        assertTrue(AppHub.getInstance().getMediaPlayer().isPlaying());
+    }
+
+    private RecyclerView results() {
+        return activity.findViewById(R.id.relative_list);
+    }
+
+    private RecyclerView recents() {
+        return activity.findViewById(R.id.recycler_view_recent);
+    }
+
+    /** The library results' section: 0 songs, 1 albums, 2 artists. */
+    private View section(int row) {
+        return results().findViewHolderForAdapterPosition(row).itemView;
+    }
+
+    private String detailTitle() {
+        Fragment detail = activity.getSupportFragmentManager().findFragmentByTag(DetailFragmentPlayer.TAG_FRAGMENT_DETAIL);
+        return ((TextView) detail.getView().findViewById(R.id.txt_name_play)).getText().toString();
+    }
+
+    /** The shown texts of the views with this id under root, in screen order. */
+    private static List<String> texts(View root, int id) {
+        List<String> texts = new ArrayList<>();
+        if (root.isShown() && root.getId() == id) {
+            texts.add(((TextView) root).getText().toString());
+        } else if (root.isShown() && root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                texts.addAll(texts(((ViewGroup) root).getChildAt(i), id));
+            }
+        }
+        return texts;
+    }
+
+    /** Taps the clickable view that shows the text, as a finger would. */
+    private static void tap(View root, String text) {
+        View view = find(root, text);
+        while (!view.isClickable()) {
+            view = (View) view.getParent();
+        }
+        view.performClick();
+    }
+
+    private static View find(View root, String text) {
+        if (root instanceof TextView && ((TextView) root).getText().toString().equals(text)) {
+            return root;
+        }
+        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
+            View found = find(((ViewGroup) root).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+}
