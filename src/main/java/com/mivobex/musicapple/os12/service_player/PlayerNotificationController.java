@@ -377,16 +377,15 @@ public class PlayerNotificationController implements LockScreenView.LockScreenLi
                 equalizerSettings = gson.fromJson(json, type5);
 
                 // When the saved state is not enabled, a preset is used by its stored count.
-                // Otherwise five bands are set by hand, and the bass level goes to both bands 2
-                // and 3. On a device with fewer bands setBandLevel throws, and applyEffects is
-                // skipped.
+                // Otherwise five bands are set by hand. On a device with fewer bands setBandLevel
+                // throws, and applyEffects is skipped.
                 if (!equalizerSettings.isEnabled()) {
                     equalizer.usePreset((short) (equalizerSettings.getCount()));
                 } else {
                     equalizer.setBandLevel((short) 0, equalizerSettings.getLeftLevel());
                     equalizer.setBandLevel((short) 1, equalizerSettings.getRightLevel());
                     equalizer.setBandLevel((short) 2, equalizerSettings.getBassLevel());
-                    equalizer.setBandLevel((short) 3, equalizerSettings.getBassLevel());
+                    equalizer.setBandLevel((short) 3, equalizerSettings.getTrebleLevel());
                     equalizer.setBandLevel((short) 4, equalizerSettings.getBalanceLevel());
                 }
                 applyEffects(seekBass, setReverbPreset);

@@ -30,16 +30,16 @@ class EqualizerPresenterPlayer extends BasePresenter<EqualizerViewPlayer> {
     }
 
     /**
-     * -1 for both means no stored values, so the dial levels are read from the live effects.
-     * Integer division truncates: strength 500 gives 19*500/1000 = 9, and reverb preset 3 gives
-     * 57/6 = 9.
+     * -1 for either means no stored value, so the dial levels are read from the live effects.
+     * The bass strength rounds back to its dial step (526 gives 10); integer division truncates
+     * the reverb preset: preset 3 gives 57/6 = 9.
      */
     private void sendLevels(int bassStrength, int vStrength) {
         int bass = 0;
-        if (bassStrength==-1 && vStrength==-1){
+        if (bassStrength==-1 || vStrength==-1){
             if (PlayerNotificationController.bassBoost != null) {
                 try {
-                    bass = (19 * PlayerNotificationController.bassBoost.getRoundedStrength()) / 1000;
+                    bass = Math.round((19 * PlayerNotificationController.bassBoost.getRoundedStrength()) / 1000f);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -52,7 +52,7 @@ class EqualizerPresenterPlayer extends BasePresenter<EqualizerViewPlayer> {
                 }
             }
         }else {
-            bass = (19 * bassStrength) / 1000;
+            bass = Math.round((19 * bassStrength) / 1000f);
             uiLevel = (19 * vStrength) / 6;
         }
 
