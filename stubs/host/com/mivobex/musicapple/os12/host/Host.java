@@ -95,6 +95,8 @@ public final class Host {
      */
     public static Host prepare() throws IOException {
         Application app = RuntimeEnvironment.getApplication();
+        // a spinner tells its listener of a selection once laid out, with the selected view, as on a device
+        System.setProperty("robolectric.useRealSpinnerSelection", "true");
         shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
 
         // the songs live in the device's storage, so deleting or re-tagging them leaves the originals alone
