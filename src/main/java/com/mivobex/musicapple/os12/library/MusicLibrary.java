@@ -589,6 +589,8 @@ public class MusicLibrary {
             ArrayList<Song> recentSongs = new ArrayList<>();
             ArrayList<RecentSong> recentSongsPlayed = RecentlyPlayedManager.getInstance().loadRecentlyPlayed();
             if (recentSongsPlayed != null) {
+                // a copy is sorted: the manager keeps its own list oldest first and drops from its start
+                recentSongsPlayed = new ArrayList<>(recentSongsPlayed);
                 Collections.sort(recentSongsPlayed, new Comparator<RecentSong>() {
                     @Override
                     public int compare(RecentSong j1, RecentSong j2) {
@@ -695,7 +697,7 @@ public class MusicLibrary {
                         false,
                         durationCurrent
                 );
-                if (!preLink.contains(newLink)) {
+                if (!preLink.equals(newLink)) {
                     if (songs.size() != 0) {
                         String newPreLink = preLink.substring(preLink.lastIndexOf("/") + 1);
                         AlbumInfo albumInfo = new AlbumInfo(newPreLink, preLink, songs);

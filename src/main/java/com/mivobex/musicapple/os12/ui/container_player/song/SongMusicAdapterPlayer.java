@@ -165,10 +165,10 @@ public class SongMusicAdapterPlayer extends SectioningAdapter {
         songViewHolder.itemView.setOnLongClickListener(new View.OnLongClickListener() {
             @Override
             public boolean onLongClick(View v) {
-                // Returning false leaves the long press unconsumed, so releasing the touch also
-                // fires the click listener above.
+                // Returning true consumes the long press, so releasing the touch does not also
+                // fire the click listener above and play the song.
                 playbackController.onSongClick(song, index);
-                return false;
+                return true;
             }
         });
 
