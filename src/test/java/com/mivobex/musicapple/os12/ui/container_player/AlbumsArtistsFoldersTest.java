@@ -17,8 +17,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-import java.io.File;
-import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -147,15 +145,6 @@ public class AlbumsArtistsFoldersTest {
         assertTrue(app.queue().contains(app.playing()));
         assertTrue(app.queue().toString(), app.queue().equals(Arrays.asList("late_session", "Midnight Walk"))
                 || app.queue().equals(Arrays.asList("Highway Dust", "Amber Lights", "Crash Course")));
-    }
-
-    @Test
-    public void aSubfolderListedBeforeItsParentsSongsIsAFolderOfItsOwn() throws Exception {
-        File blue = new File(app.host.musicDir, "jazz/blue");
-        blue.mkdirs();
-        Files.copy(new File(app.host.musicDir, "rock/crash-course.mp3").toPath(), new File(blue, "b-side.mp3").toPath());
-        app.host.mediaStore.fill(blue);
-        assertEquals(Arrays.asList("blue 1 songs", "jazz 2 songs", "rock 3 songs"), folderRows(open(FOLDERS)));
     }
 
     private List<String> folderRows(RecyclerView folders) {

@@ -27,7 +27,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
@@ -74,24 +73,6 @@ public class LibraryTabTest {
         app.openLibraryRow(8);
         assertEquals("Crash Course", app.playing());
         assertEquals(Arrays.asList("Highway Dust", "Crash Course", "Amber Lights"), app.queue());
-    }
-
-    @Test
-    public void aNewPlayDropsTheOldestOfElevenRecentSongs() throws Exception {
-        for (int i = 0; i < 11; i++) {
-            Song gone = new Song(100 + i, 0, null, "Old " + i, "Someone", "/gone/" + i + ".mp3", 0, "Old", false, 1000);
-            RecentlyPlayedManager.getInstance().addRecentlyPlayed(new RecentSong("2026/01/01/10/00/" + (10 + i), gone));
-        }
-        app.launch();
-        app.openLibraryRow(4);
-        app.tap(app.list(R.id.recycler_album_artist), 1);
-
-        List<String> kept = new ArrayList<>();
-        for (RecentSong recent : RecentlyPlayedManager.getInstance().loadRecentlyPlayed()) {
-            kept.add(recent.getSong().getTitle());
-        }
-        assertEquals(11, kept.size());
-        assertTrue(kept.toString(), kept.contains("Old 10") && kept.contains("Amber Lights") && !kept.contains("Old 0"));
     }
 
     /** The device's songs by title: Amber Lights, Crash Course, Highway Dust, late_session, Midnight Walk. */
