@@ -95,6 +95,10 @@ public final class Host {
      */
     public static Host prepare() throws IOException {
         Application app = RuntimeEnvironment.getApplication();
+        if (AppControllerPlayer.getInstance() == null) {
+            // a start after close() in the same test: a new process creates the Application again
+            app.onCreate();
+        }
         shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
 
         // the songs live in the device's storage, so deleting or re-tagging them leaves the originals alone
@@ -190,10 +194,44 @@ public final class Host {
         return delivered;
     }
 
-    /** Stops the SoundCloud stand-in and closes the media store. */
+    /** Stops the SoundCloud stand-in, closes the media store and resets the app's statics for the next test. */
     public void close() {
         soundCloud.stop();
         mediaStore.shutdown();
+        resetStatics();
+    }
+
+    /** Robolectric keeps the app's classes between tests: their singletons and static state start over. */
+    private static void resetStatics() {
+        Class<?>[] classes = {AppControllerPlayer.class, AppHub.class, MusicLibrary.class, PlaylistManager.class,
+                RecentManager.class, RecentlyPlayedManager.class, PlayerNotificationController.class, ServiceMediaPlayer.class,
+                ThemeHelper.class, MainActivityPlayer.class, PlayMusicFragmentPlayer.class, PlayListFragmentPlayer.class};
+        for (Class<?> type : classes) {
+            for (Field field : type.getDeclaredFields()) {
+                int modifiers = field.getModifiers();
+                if (!Modifier.isStatic(modifiers) || Modifier.isFinal(modifiers) || field.isSynthetic()) {
+                    continue;
+                }
+                field.setAccessible(true);
+                try {
+                    Class<?> kind = field.getType();
+                    // strings start as "" (ServiceMediaPlayer.lastAction), numbers as 0, the rest as null
+                    Object value = null;
+                    if (kind == String.class) {
+                        value = "";
+                    } else if (kind == boolean.class) {
+                        value = false;
+                    } else if (kind == float.class) {
+                        value = 0f;
+                    } else if (kind == int.class) {
+                        value = 0;
+                    }
+                    field.set(null, value);
+                } catch (IllegalAccessException e) {
+                    throw new IllegalStateException(e);
+                }
+            }
+        }
     }
 
     /** The views of every window on the screen (activity, dialogs, popups), one line each, with their texts. */

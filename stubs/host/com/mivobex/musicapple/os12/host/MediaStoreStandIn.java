@@ -4,11 +4,13 @@ package com.mivobex.musicapple.os12.host;
 import android.content.ContentProvider;
 import android.content.ContentUris;
 import android.content.ContentValues;
+import android.content.Intent;
 import android.content.UriMatcher;
 import android.database.Cursor;
 import android.database.DatabaseUtils;
 import android.database.sqlite.SQLiteDatabase;
 import android.net.Uri;
+import android.os.Bundle;
 import android.provider.MediaStore;
 
 import org.jaudiotagger.audio.AudioFile;
@@ -227,6 +229,20 @@ public class MediaStoreStandIn extends ContentProvider {
             default:
                 return null;
         }
+    }
+
+    /**
+     * Android scans a file:// camera output before handing it to the camera app ("scan_file"); the
+     * stand-in keeps audio only, so the file (the path in arg) keeps its own uri.
+     */
+    @Override
+    public Bundle call(String method, String arg, Bundle extras) {
+        if (!"scan_file".equals(method)) {
+            return super.call(method, arg, extras);
+        }
+        Bundle out = new Bundle();
+        out.putParcelable(Intent.EXTRA_STREAM, Uri.fromFile(new File(arg)));
+        return out;
     }
 
     @Override

@@ -109,7 +109,7 @@ public class CustomDialogDeletePlayer extends Dialog {
     }
 
     /**
-     * Must be set before the task finishes, because onPostExecute calls it without a check.
+     * Must be set before the task finishes to hear the result.
      */
     public void setDeleteCallback(DeleteCallback deleteCallback) {
         this.deleteCallback = deleteCallback;
@@ -180,8 +180,9 @@ public class CustomDialogDeletePlayer extends Dialog {
         protected void notifyResult(Boolean success) {
             super.onPostExecute(success);
             // Runs on the main thread and reports the outer dialog's dataSong, not the task's
-            // copy.
-            CustomDialogDeletePlayer.this.deleteCallback.onDeleteFinished(CustomDialogDeletePlayer.this.dataSong, success);
+            // copy. Opened where no list screen listens yet (search results), there is none.
+            if (CustomDialogDeletePlayer.this.deleteCallback != null)
+                CustomDialogDeletePlayer.this.deleteCallback.onDeleteFinished(CustomDialogDeletePlayer.this.dataSong, success);
         }
 
         @Override

@@ -589,6 +589,8 @@ public class MusicLibrary {
             ArrayList<Song> recentSongs = new ArrayList<>();
             ArrayList<RecentSong> recentSongsPlayed = RecentlyPlayedManager.getInstance().loadRecentlyPlayed();
             if (recentSongsPlayed != null) {
+                // a copy: the manager's own list stays oldest first, as its trim expects
+                recentSongsPlayed = new ArrayList<>(recentSongsPlayed);
                 Collections.sort(recentSongsPlayed, new Comparator<RecentSong>() {
                     @Override
                     public int compare(RecentSong j1, RecentSong j2) {

@@ -11,7 +11,6 @@ import android.widget.EditText;
 
 import java.io.File;
 import java.text.Collator;
-import java.util.UUID;
 
 /**
  * Small helpers shared by the screens and dialogs: times, keys, sorting, keyboard, system bars
@@ -26,8 +25,12 @@ public class DialogUtils {
         return String.format("%d:%02d", millis / 60000, millis / 1000 % 60);
     }
 
+    /**
+     * The creation time in milliseconds, so a later key sorts after an earlier one (the playlists'
+     * "Recently Added" order).
+     */
     public static String generateKey() {
-        return UUID.randomUUID().toString();
+        return String.valueOf(System.currentTimeMillis());
     }
 
     /**

@@ -251,7 +251,7 @@ public class DetailFragmentPlayer extends BaseFragment implements View.OnClickLi
     }
 
     /**
-     * songs must be created before any load method runs, because showSongs appends to it. The load
+     * songs must be created before any load method runs, because play and shuffle read it. The load
      * methods call presenter, so initPresenter must run first. If positionKey is null, no adapter
      * is created and nothing is loaded.
      */
@@ -376,7 +376,7 @@ public class DetailFragmentPlayer extends BaseFragment implements View.OnClickLi
     public void showSongs(ArrayList<Song> songList) {
         // A null list is ignored and leaves both songs and the adapter unchanged.
         if (songList != null) {
-            songs.addAll(songList);
+            songs = new ArrayList<>(songList);
             adapter.setSongs(songList);
         }
     }

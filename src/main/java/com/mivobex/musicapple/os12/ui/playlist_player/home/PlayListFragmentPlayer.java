@@ -258,6 +258,7 @@ public class PlayListFragmentPlayer extends BaseFragment implements View.OnClick
     @Override
     public void showPlaylists(ArrayList<Playlist> playlists) {
         adapter.setPlaylists(playlists);
+        adapter.sortPlaylists(PlaylistManager.getInstance(AppControllerPlayer.getAppContext()).defaultPrefs.getInt("KEY_SORT_PLAYLIST", 0));
     }
 
     @Override
