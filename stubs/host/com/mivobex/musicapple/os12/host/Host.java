@@ -97,6 +97,10 @@ public final class Host {
         Application app = RuntimeEnvironment.getApplication();
         // a spinner tells its listener of a selection once laid out, with the selected view, as on a device
         System.setProperty("robolectric.useRealSpinnerSelection", "true");
+        if (AppControllerPlayer.getInstance() == null) {
+            // a start after close() in the same test: a new process creates the Application again
+            app.onCreate();
+        }
         shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
 
         // the songs live in the device's storage, so deleting or re-tagging them leaves the originals alone
