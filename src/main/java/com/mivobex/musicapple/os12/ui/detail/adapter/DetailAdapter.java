@@ -4,22 +4,19 @@ import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ImageView;
-import android.widget.TextView;
 
 import com.mivobex.musicapple.os12.R;
 import com.mivobex.musicapple.os12.soundcloud_player.model.Song;
-import com.mivobex.musicapple.os12.theme.ThemeHelper;
 import com.mivobex.musicapple.os12.ui.PlaybackListener;
-import com.mivobex.musicapple.os12.utils.ImageLoader;
+import com.mivobex.musicapple.os12.ui.search_player.adapter.SongAdapter.SongViewHolder;
 
 import java.util.ArrayList;
 
 /**
- * Song rows of the detail screen. A tap plays this adapter's list from the row under the key given
+ * Song rows of the detail screen, shown as the search's song rows. A tap plays this adapter's list from the row under the key given
  * at construction; a long press asks the listener to open the song dialog.
  */
-public class DetailAdapter extends RecyclerView.Adapter<DetailAdapter.SongViewHolder> {
+public class DetailAdapter extends RecyclerView.Adapter<SongViewHolder> {
 
     private ArrayList<Song> songs = new ArrayList<>();
     private String key;
@@ -81,26 +78,5 @@ public class DetailAdapter extends RecyclerView.Adapter<DetailAdapter.SongViewHo
 
     public interface OnSongOptionsListener {
         void showSongDialog(Song song, String key, int position);
-    }
-
-    static class SongViewHolder extends RecyclerView.ViewHolder {
-        ImageView imageSong;
-        TextView txtName;
-        TextView txtArtist;
-
-        SongViewHolder(View itemView) {
-            super(itemView);
-            imageSong = (ImageView) itemView.findViewById(R.id.img_song);
-            txtName = (TextView) itemView.findViewById(R.id.txt_name);
-            txtArtist = (TextView) itemView.findViewById(R.id.txt_artist);
-            ThemeHelper.getInstance().applyTextColor(txtName);
-            ThemeHelper.getInstance().applyDividerColor(itemView.findViewById(R.id.view));
-        }
-
-        void setSong(Song song) {
-            ImageLoader.loadImage(itemView.getContext(), song.getArtwork_url(), song.getArtistSong(), imageSong, R.drawable.ic_error_song_player);
-            txtName.setText(song.getTitle());
-            txtArtist.setText(song.getArtistSong());
-        }
     }
 }

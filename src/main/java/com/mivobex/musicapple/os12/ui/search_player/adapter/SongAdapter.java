@@ -87,12 +87,12 @@ public class SongAdapter extends RecyclerView.Adapter<SongAdapter.SongViewHolder
         this.longClickListener = longClickListener;
     }
 
-    static class SongViewHolder extends RecyclerView.ViewHolder {
+    public static class SongViewHolder extends RecyclerView.ViewHolder {
         ImageView imageSong;
         TextView txtName;
         TextView txtArtist;
 
-        SongViewHolder(View itemView) {
+        public SongViewHolder(View itemView) {
             super(itemView);
             imageSong = (ImageView) itemView.findViewById(R.id.img_song);
             txtName = (TextView) itemView.findViewById(R.id.txt_name);
@@ -101,7 +101,7 @@ public class SongAdapter extends RecyclerView.Adapter<SongAdapter.SongViewHolder
             ThemeHelper.getInstance().applyDividerColor(itemView.findViewById(R.id.view));
         }
 
-        void setSong(Song song) {
+        public void setSong(Song song) {
             ImageLoader.loadImage(itemView.getContext(), song.getArtwork_url(), song.getArtistSong(), imageSong, R.drawable.ic_error_song_player);
             txtName.setText(song.getTitle());
             // Online songs name their uploader; library songs have no user.
