@@ -190,10 +190,35 @@ public final class Host {
         return delivered;
     }
 
-    /** Stops the SoundCloud stand-in and closes the media store. */
+    /** Stops the SoundCloud stand-in, closes the media store and resets the app's statics for the next test. */
     public void close() {
         soundCloud.stop();
         mediaStore.shutdown();
+        resetStatics();
+    }
+
+    /** Robolectric keeps the app's classes between tests: their singletons and static state start over. */
+    private static void resetStatics() {
+        Class<?>[] classes = {AppControllerPlayer.class, AppHub.class, MusicLibrary.class, PlaylistManager.class,
+                RecentManager.class, RecentlyPlayedManager.class, PlayerNotificationController.class, ServiceMediaPlayer.class,
+                ThemeHelper.class, MainActivityPlayer.class, PlayMusicFragmentPlayer.class, PlayListFragmentPlayer.class};
+        for (Class<?> type : classes) {
+            for (Field field : type.getDeclaredFields()) {
+                int modifiers = field.getModifiers();
+                if (!Modifier.isStatic(modifiers) || Modifier.isFinal(modifiers) || field.isSynthetic()) {
+                    continue;
+                }
+                field.setAccessible(true);
+                try {
+                    Class<?> kind = field.getType();
+                    // strings start as "" (ServiceMediaPlayer.lastAction), numbers as 0, the rest as null
+                    field.set(null, kind == String.class ? "" : kind == boolean.class ? (Object) Boolean.FALSE
+                            : kind == float.class ? (Object) 0f : kind == int.class ? (Object) 0 : null);
+                } catch (IllegalAccessException e) {
+                    throw new IllegalStateException(e);
+                }
+            }
+        }
     }
 
     /** The views of every window on the screen (activity, dialogs, popups), one line each, with their texts. */

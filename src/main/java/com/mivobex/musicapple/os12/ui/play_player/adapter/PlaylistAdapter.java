@@ -61,8 +61,12 @@ public class PlaylistAdapter extends RecyclerView.Adapter<SongHolder> implements
         notifyItemMoved(fromPosition, toPosition);
     }
 
+    /**
+     * Rebinds every row. Called when a drag or swipe ends, which may be while the list is removing
+     * a row and defers layout, so the rows keep their positions rather than being invalidated.
+     */
     public void refresh() {
-        notifyDataSetChanged();
+        notifyItemRangeChanged(0, getItemCount());
     }
 
     @Override

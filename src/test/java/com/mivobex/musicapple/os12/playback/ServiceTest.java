@@ -1,0 +1,70 @@
+package com.mivobex.musicapple.os12.playback;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+
+import com.mivobex.musicapple.os12.AppHub;
+import com.mivobex.musicapple.os12.R;
+import com.mivobex.musicapple.os12.service_player.ServiceMediaPlayer;
+
+import org.junit.Test;
+
+import java.util.Arrays;
+
+/** Job 7: the playback service, its next song on completion, and its notification. */
+public class ServiceTest extends PlayerTestBase {
+
+    /** The notification's large view as the system draws it. */
+    private View notification() {
+        Notification notification = shadowOf(host.service).getLastForegroundNotification();
+        return notification.bigContentView.apply(host.app, new FrameLayout(host.app));
+    }
+
+    @Test
+    public void whenASongEndsTheNextPlaysAndTheScreenFollows() {
+        playFromSongs("Midnight Walk");
+        playToEnd();
+        assertEquals("Amber Lights", playing());
+        assertEquals(0, index());
+        assertTrue(AppHub.getInstance().getMediaPlayer().isPlaying());
+        playToEnd();
+        assertEquals("Crash Course", playing());
+        assertEquals(Arrays.asList("Crash Course", "Volt Sisters"), texts(notification()));
+        activity.onBackPressed();
+        host.idle();
+        assertEquals("Crash Course", ((TextView) activity.findViewById(R.id.txt_name_play)).getText().toString());
+    }
+
+    @Test
+    public void theNotificationShowsTheSongAndItsButtonsActOnTheService() {
+        playFromSongs("Highway Dust");
+        assertEquals(Arrays.asList("Highway Dust", "The Pebbles"), texts(notification()));
+
+        click(notification().findViewById(R.id.btn_image_play));
+        assertFalse(AppHub.getInstance().getMediaPlayer().isPlaying());
+        click(notification().findViewById(R.id.btn_image_play));
+        assertTrue(AppHub.getInstance().getMediaPlayer().isPlaying());
+        click(notification().findViewById(R.id.btn_image_next));
+        assertEquals(Arrays.asList("late_session", "<unknown>"), texts(notification()));
+        click(notification().findViewById(R.id.btn_image_prev));
+        click(notification().findViewById(R.id.btn_image_prev));
+        assertEquals("Crash Course", playing());
+
+        click(notification().findViewById(R.id.img_close));
+        assertEquals(2, ServiceMediaPlayer.playState);
+        assertNull(AppHub.getInstance().getMediaPlayer());
+        assertTrue(shadowOf(host.service).isForegroundStopped());
+        assertEquals(0, shadowOf((NotificationManager) host.app.getSystemService(Context.NOTIFICATION_SERVICE)).size());
+        assertEquals(View.INVISIBLE, activity.findViewById(R.id.relative_below).getVisibility());
+    }
+}
