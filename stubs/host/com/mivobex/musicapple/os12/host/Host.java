@@ -218,17 +218,8 @@ public final class Host {
                 try {
                     Class<?> kind = field.getType();
                     // strings start as "" (ServiceMediaPlayer.lastAction), numbers as 0, the rest as null
-                    Object value = null;
-                    if (kind == String.class) {
-                        value = "";
-                    } else if (kind == boolean.class) {
-                        value = false;
-                    } else if (kind == float.class) {
-                        value = 0f;
-                    } else if (kind == int.class) {
-                        value = 0;
-                    }
-                    field.set(null, value);
+                    field.set(null, kind == String.class ? "" : kind == boolean.class ? (Object) Boolean.FALSE
+                            : kind == float.class ? (Object) 0f : kind == int.class ? (Object) 0 : null);
                 } catch (IllegalAccessException e) {
                     throw new IllegalStateException(e);
                 }
