@@ -1,5 +1,8 @@
 package com.mivobex.musicapple.os12.ui.browse_player;
 
+import static com.mivobex.musicapple.os12.ui.LibraryDriver.find;
+import static com.mivobex.musicapple.os12.ui.LibraryDriver.tap;
+import static com.mivobex.musicapple.os12.ui.LibraryDriver.titles;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -10,12 +13,10 @@ import android.support.v7.widget.CardView;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.mivobex.musicapple.os12.AppHub;
 import com.mivobex.musicapple.os12.R;
 import com.mivobex.musicapple.os12.host.Host;
-import com.mivobex.musicapple.os12.soundcloud_player.model.Song;
 import com.mivobex.musicapple.os12.ui.browse_player.adapter.CardPagerAdapter;
 import com.mivobex.musicapple.os12.ui.search_player.adapter.SongAdapter;
 
@@ -26,7 +27,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
@@ -193,35 +193,5 @@ public class BrowseTest {
     private void assertPlaying(String title) {
         assertEquals(title, AppHub.getInstance().getCurrentSong().getTitle());
         assertTrue(AppHub.getInstance().getMediaPlayer().isPlaying());
-    }
-
-    private static List<String> titles(List<Song> songs) {
-        List<String> titles = new ArrayList<>();
-        for (Song song : songs) {
-            titles.add(song.getTitle());
-        }
-        return titles;
-    }
-
-    /** Taps the clickable view that shows the text, as a finger would. */
-    private static void tap(View root, String text) {
-        View view = find(root, text);
-        while (!view.isClickable()) {
-            view = (View) view.getParent();
-        }
-        view.performClick();
-    }
-
-    private static View find(View root, String text) {
-        if (root instanceof TextView && ((TextView) root).getText().toString().equals(text)) {
-            return root;
-        }
-        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
-            View found = find(((ViewGroup) root).getChildAt(i), text);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
     }
 }

@@ -1,5 +1,7 @@
 package com.mivobex.musicapple.os12.ui.search_player;
 
+import static com.mivobex.musicapple.os12.ui.LibraryDriver.find;
+import static com.mivobex.musicapple.os12.ui.LibraryDriver.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -222,27 +224,5 @@ public class SearchTest {
             }
         }
         return texts;
-    }
-
-    /** Taps the clickable view that shows the text, as a finger would. */
-    private static void tap(View root, String text) {
-        View view = find(root, text);
-        while (!view.isClickable()) {
-            view = (View) view.getParent();
-        }
-        view.performClick();
-    }
-
-    private static View find(View root, String text) {
-        if (root instanceof TextView && ((TextView) root).getText().toString().equals(text)) {
-            return root;
-        }
-        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
-            View found = find(((ViewGroup) root).getChildAt(i), text);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
     }
 }
