@@ -1,5 +1,9 @@
 package com.mivobex.musicapple.os12.ui;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -133,5 +137,30 @@ public final class LibraryDriver {
             }
         }
         return null;
+    }
+
+    /** Lets the app settle until no loading spinner shows any more, i.e. SoundCloud has answered. */
+    public static void idleUntilLoaded(Host host, Activity activity) {
+        host.idle();
+        for (int round = 0; round < 20 && spinning(activity.getWindow().getDecorView()); round++) {
+            host.idle();
+        }
+    }
+
+    private static boolean spinning(View root) {
+        if (root.getId() == R.id.img_progress && root.isShown()) {
+            return true;
+        }
+        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
+            if (spinning(((ViewGroup) root).getChildAt(i))) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    public static void assertPlaying(String title) {
+        assertEquals(title, AppHub.getInstance().getCurrentSong().getTitle());
+        assertTrue(AppHub.getInstance().getMediaPlayer().isPlaying());
     }
 }

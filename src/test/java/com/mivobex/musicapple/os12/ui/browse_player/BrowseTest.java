@@ -1,6 +1,8 @@
 package com.mivobex.musicapple.os12.ui.browse_player;
 
+import static com.mivobex.musicapple.os12.ui.LibraryDriver.assertPlaying;
 import static com.mivobex.musicapple.os12.ui.LibraryDriver.find;
+import static com.mivobex.musicapple.os12.ui.LibraryDriver.idleUntilLoaded;
 import static com.mivobex.musicapple.os12.ui.LibraryDriver.tap;
 import static com.mivobex.musicapple.os12.ui.LibraryDriver.titles;
 import static org.junit.Assert.assertEquals;
@@ -12,7 +14,6 @@ import android.support.v4.view.ViewPager;
 import android.support.v7.widget.CardView;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
 
 import com.mivobex.musicapple.os12.AppHub;
 import com.mivobex.musicapple.os12.R;
@@ -79,7 +80,7 @@ public class BrowseTest {
         genres.scrollToPosition(19);
         host.idle();
         tap(genres, "Rock");
-        idleUntilLoaded();
+        idleUntilLoaded(host, activity);
         assertEquals(Arrays.asList("Gravel Heart", "Open Fire Road", "Static Bloom"), listTitles());
 
         tap(fragmentView("TAG_FRAGMENT_DETAIL_SONG_ONLINE"), "Open Fire Road");
@@ -94,7 +95,7 @@ public class BrowseTest {
     public void topChartsShowsTheTopChartAndPlayStartsIt() {
         openBrowse();
         tap(activity.findViewById(R.id.recycler_view), "Top Charts");
-        idleUntilLoaded();
+        idleUntilLoaded(host, activity);
         assertEquals(Arrays.asList("Paper Planes at Noon", "Circuit Lullaby", "Gravel Heart", "Corner Store Kings",
                 "Sugar Static", "Night Shift Protocol", "Open Fire Road", "Nocturne in Grey", "Neon Summer",
                 "Block Party Weather"), listTitles());
@@ -109,7 +110,7 @@ public class BrowseTest {
     public void chartsAreCachedAndShufflePlaysOneOfThem() {
         openBrowse();
         tap(activity.findViewById(R.id.recycler_view), "New & Hot");
-        idleUntilLoaded();
+        idleUntilLoaded(host, activity);
         assertEquals(TRENDING, listTitles());
         activity.onBackPressed();
         host.idle();
@@ -120,7 +121,7 @@ public class BrowseTest {
         openBrowse();
         assertEquals(TRENDING, titles(((CardPagerAdapter) pager().getAdapter()).songs));
         tap(activity.findViewById(R.id.recycler_view), "New & Hot");
-        idleUntilLoaded();
+        idleUntilLoaded(host, activity);
         assertEquals(TRENDING, listTitles());
 
         fragmentView("TAG_FRAGMENT_DETAIL_SONG_ONLINE").findViewById(R.id.linear_shuffle).performClick();
@@ -137,7 +138,7 @@ public class BrowseTest {
         assertFalse("no cards", pager().isShown());
 
         tap(activity.findViewById(R.id.recycler_view), "Top Charts");
-        idleUntilLoaded();
+        idleUntilLoaded(host, activity);
         assertTrue(Host.screenText().contains(activity.getString(R.string.not_connect)));
         assertEquals(Arrays.asList(), listTitles());
         activity.onBackPressed();
@@ -146,34 +147,14 @@ public class BrowseTest {
         tap(activity.findViewById(R.id.recycler_view), "Genres");
         host.idle();
         tap(fragmentView("TAG_FRAGMENT_GENRES"), "Ambient");
-        idleUntilLoaded();
+        idleUntilLoaded(host, activity);
         assertTrue(Host.screenText().contains(activity.getString(R.string.not_connect)));
         assertFalse(fragmentView("TAG_FRAGMENT_DETAIL_SONG_ONLINE").findViewById(R.id.img_progress).isShown());
     }
 
     private void openBrowse() {
         activity.findViewById(R.id.tab_browser).performClick();
-        idleUntilLoaded();
-    }
-
-    /** Lets the app settle until no loading spinner shows any more, i.e. SoundCloud has answered. */
-    private void idleUntilLoaded() {
-        host.idle();
-        for (int round = 0; round < 20 && spinning(activity.getWindow().getDecorView()); round++) {
-            host.idle();
-        }
-    }
-
-    private static boolean spinning(View root) {
-        if (root.getId() == R.id.img_progress && root.isShown()) {
-            return true;
-        }
-        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
-            if (spinning(((ViewGroup) root).getChildAt(i))) {
-                return true;
-            }
-        }
-        return false;
+        idleUntilLoaded(host, activity);
     }
 
     private ViewPager pager() {
@@ -188,10 +169,5 @@ public class BrowseTest {
     private List<String> listTitles() {
         RecyclerView list = fragmentView("TAG_FRAGMENT_DETAIL_SONG_ONLINE").findViewById(R.id.recycler_album_artist);
         return titles(((SongAdapter) list.getAdapter()).songs);
-    }
-
-    private void assertPlaying(String title) {
-        assertEquals(title, AppHub.getInstance().getCurrentSong().getTitle());
-        assertTrue(AppHub.getInstance().getMediaPlayer().isPlaying());
     }
 }

@@ -1,6 +1,8 @@
 package com.mivobex.musicapple.os12.ui.search_player;
 
+import static com.mivobex.musicapple.os12.ui.LibraryDriver.assertPlaying;
 import static com.mivobex.musicapple.os12.ui.LibraryDriver.find;
+import static com.mivobex.musicapple.os12.ui.LibraryDriver.idleUntilLoaded;
 import static com.mivobex.musicapple.os12.ui.LibraryDriver.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -15,7 +17,6 @@ import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.mivobex.musicapple.os12.AppHub;
 import com.mivobex.musicapple.os12.R;
 import com.mivobex.musicapple.os12.host.Host;
 import com.mivobex.musicapple.os12.preferences.RecentManager;
@@ -89,14 +90,14 @@ public class SearchTest {
     public void soundCloudSearchKeyAndIconFetchTracksThatPlay() {
         box.setText("vektor");
         box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-        idleUntilLoaded();
+        idleUntilLoaded(host, activity);
         assertEquals(Arrays.asList("Circuit Lullaby", "Night Shift Protocol"), texts(results(), R.id.txt_name));
 
         box.setText("lila");
         host.idle();
         assertEquals("typing alone fetches nothing", 2, results().getChildCount());
         activity.findViewById(R.id.img_search).performClick();
-        idleUntilLoaded();
+        idleUntilLoaded(host, activity);
         assertEquals(Arrays.asList("Paper Planes at Noon", "Sugar Static"), texts(results(), R.id.txt_name));
 
         tap(results(), "Sugar Static");
@@ -108,7 +109,7 @@ public class SearchTest {
     public void recentSearchesAreKeptReusedAndCleared() {
         box.setText("vektor");
         activity.findViewById(R.id.img_search).performClick();
-        idleUntilLoaded();
+        idleUntilLoaded(host, activity);
         // a library search is kept once one of its results is played
         activity.findViewById(R.id.txt_library).performClick();
         box.setText("Mid");
@@ -129,7 +130,7 @@ public class SearchTest {
 
         activity.findViewById(R.id.txt_apple).performClick();
         tap(recents(), "vektor");
-        idleUntilLoaded();
+        idleUntilLoaded(host, activity);
         assertTrue(activity.findViewById(R.id.relative_container).isShown());
         assertEquals("vektor", ((EditText) activity.findViewById(R.id.edt_search)).getText().toString());
         assertEquals(Arrays.asList("Circuit Lullaby", "Night Shift Protocol"), texts(results(), R.id.txt_name));
@@ -164,36 +165,12 @@ public class SearchTest {
         host.soundCloud.stop();
         box.setText("vektor");
         box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-        idleUntilLoaded();
+        idleUntilLoaded(host, activity);
         assertTrue(Host.screenText().contains(activity.getString(R.string.not_connect)));
         assertEquals(0, results().getChildCount());
         assertFalse(activity.findViewById(R.id.img_progress).isShown());
     }
 
-    /** Lets the app settle until no loading spinner shows any more, i.e. SoundCloud has answered. */
-    private void idleUntilLoaded() {
-        host.idle();
-        for (int round = 0; round < 20 && spinning(activity.getWindow().getDecorView()); round++) {
-            host.idle();
-        }
-    }
-
-    private static boolean spinning(View root) {
-        if (root.getId() == R.id.img_progress && root.isShown()) {
-            return true;
-        }
-        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
-            if (spinning(((ViewGroup) root).getChildAt(i))) {
-                return true;
-            }
-        }
-        return false;
-    }
-
-    private void assertPlaying(String title) {
-        assertEquals(title, AppHub.getInstance().getCurrentSong().getTitle());
-        assertTrue(AppHub.getInstance().getMediaPlayer().isPlaying());
-    }
 
     private RecyclerView results() {
         return activity.findViewById(R.id.relative_list);

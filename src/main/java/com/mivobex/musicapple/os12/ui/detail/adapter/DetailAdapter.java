@@ -1,41 +1,25 @@
 package com.mivobex.musicapple.os12.ui.detail.adapter;
 
-import android.support.v7.widget.RecyclerView;
-import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
 
-import com.mivobex.musicapple.os12.R;
 import com.mivobex.musicapple.os12.soundcloud_player.model.Song;
 import com.mivobex.musicapple.os12.ui.PlaybackListener;
-import com.mivobex.musicapple.os12.ui.search_player.adapter.SongAdapter.SongViewHolder;
-
-import java.util.ArrayList;
+import com.mivobex.musicapple.os12.ui.search_player.adapter.SongAdapter;
 
 /**
- * Song rows of the detail screen, shown as the search's song rows. A tap plays this adapter's list from the row under the key given
- * at construction; a long press asks the listener to open the song dialog.
+ * Song rows of the detail screen, shown as the search's song rows. A tap plays this adapter's list
+ * from the row under the key given at construction; a long press asks the listener to open the song
+ * dialog.
  */
-public class DetailAdapter extends RecyclerView.Adapter<SongViewHolder> {
+public class DetailAdapter extends SongAdapter {
 
-    private ArrayList<Song> songs = new ArrayList<>();
     private String key;
     private PlaybackListener playbackListener;
     private OnSongOptionsListener listener;
 
     public DetailAdapter(String key) {
+        super(null);
         this.key = key;
-    }
-
-    @Override
-    public int getItemCount() {
-        return songs.size();
-    }
-
-    @Override
-    public SongViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_song_player_player, parent, false);
-        return new SongViewHolder(view);
     }
 
     @Override
@@ -55,17 +39,6 @@ public class DetailAdapter extends RecyclerView.Adapter<SongViewHolder> {
                 return true;
             }
         });
-    }
-
-    /**
-     * A null list is ignored. Otherwise the rows are replaced by a copy of the given songs.
-     */
-    public void setSongs(ArrayList<Song> songs) {
-        if (songs != null) {
-            this.songs.clear();
-            this.songs.addAll(songs);
-            notifyDataSetChanged();
-        }
     }
 
     public void setPlaybackListener(PlaybackListener playbackListener) {
