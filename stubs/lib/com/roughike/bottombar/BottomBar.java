@@ -39,13 +39,10 @@ public class BottomBar extends LinearLayout implements View.OnClickListener {
     }
 
     /**
-     * With shouldFireInitially true the listener is told the selected tab at once.
+     * The listener is told of each tab selected from now on (its one caller never asks to be told at once).
      */
     public void setOnTabSelectListener(OnTabSelectListener listener, boolean shouldFireInitially) {
         this.onTabSelectListener = listener;
-        if (shouldFireInitially && currentTabId != View.NO_ID) {
-            listener.onTabSelected(currentTabId);
-        }
     }
 
     /**

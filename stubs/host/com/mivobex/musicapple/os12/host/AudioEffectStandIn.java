@@ -4,7 +4,6 @@ package com.mivobex.musicapple.os12.host;
 import android.media.audiofx.BassBoost;
 import android.media.audiofx.Equalizer;
 import android.media.audiofx.PresetReverb;
-import android.media.audiofx.Virtualizer;
 
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
@@ -18,7 +17,7 @@ import java.util.Optional;
 
 /**
  * Robolectric answers a parameter that was never set with a 4-byte 0, which does not fit the 2-byte
- * value asked for by Equalizer.getBandLevel and the getProperties of BassBoost, Virtualizer and
+ * value asked for by Equalizer.getBandLevel and the getProperties of BassBoost and
  * PresetReverb (they throw); these shadows answer in the size asked for. The equalizer also gets a
  * device's level range and ten presets (names and band levels), which Robolectric leaves empty.
  * src/test/resources/robolectric.properties registers them all for the start and the tests.
@@ -112,10 +111,6 @@ public class AudioEffectStandIn extends ShadowAudioEffect {
 
     @Implements(BassBoost.class)
     public static class ForBassBoost extends AudioEffectStandIn {
-    }
-
-    @Implements(Virtualizer.class)
-    public static class ForVirtualizer extends AudioEffectStandIn {
     }
 
     @Implements(PresetReverb.class)

@@ -33,9 +33,7 @@ public class MediaStoreStandIn extends ContentProvider {
     private static final int MEDIA = 1;
     private static final int MEDIA_ID = 2;
     private static final int ALBUMS = 3;
-    private static final int ALBUMS_ID = 4;
     private static final int ARTISTS = 5;
-    private static final int ARTISTS_ID = 6;
 
     private static final UriMatcher URIS = new UriMatcher(UriMatcher.NO_MATCH);
 
@@ -43,9 +41,7 @@ public class MediaStoreStandIn extends ContentProvider {
         URIS.addURI("media", "*/audio/media", MEDIA);
         URIS.addURI("media", "*/audio/media/#", MEDIA_ID);
         URIS.addURI("media", "*/audio/albums", ALBUMS);
-        URIS.addURI("media", "*/audio/albums/#", ALBUMS_ID);
         URIS.addURI("media", "*/audio/artists", ARTISTS);
-        URIS.addURI("media", "*/audio/artists/#", ARTISTS_ID);
     }
 
     private SQLiteDatabase db;
@@ -167,7 +163,7 @@ public class MediaStoreStandIn extends ContentProvider {
     @Override
     public Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder) {
         int match = URIS.match(uri);
-        if (match == MEDIA_ID || match == ALBUMS_ID || match == ARTISTS_ID) {
+        if (match == MEDIA_ID) {
             selection = DatabaseUtils.concatenateWhere(selection, "_id=?");
             selectionArgs = DatabaseUtils.appendSelectionArgs(selectionArgs,
                     new String[]{String.valueOf(ContentUris.parseId(uri))});
@@ -183,10 +179,8 @@ public class MediaStoreStandIn extends ContentProvider {
             case MEDIA_ID:
                 return "audio";
             case ALBUMS:
-            case ALBUMS_ID:
                 return "albums";
             case ARTISTS:
-            case ARTISTS_ID:
                 return "artists";
             default:
                 throw new IllegalArgumentException("Unknown URL " + uri);
@@ -220,12 +214,8 @@ public class MediaStoreStandIn extends ContentProvider {
                 return MediaStore.Audio.Media.ENTRY_CONTENT_TYPE;
             case ALBUMS:
                 return MediaStore.Audio.Albums.CONTENT_TYPE;
-            case ALBUMS_ID:
-                return MediaStore.Audio.Albums.ENTRY_CONTENT_TYPE;
             case ARTISTS:
                 return MediaStore.Audio.Artists.CONTENT_TYPE;
-            case ARTISTS_ID:
-                return MediaStore.Audio.Artists.ENTRY_CONTENT_TYPE;
             default:
                 return null;
         }

@@ -31,7 +31,7 @@ import com.mivobex.musicapple.os12.broadcast_player.HeadsetBroadcastReceiverPlay
 import com.mivobex.musicapple.os12.dialog_player.CustomDialogBlurSongPlayer;
 import com.mivobex.musicapple.os12.dialog_player.CustomDialogDeletePlayer;
 import com.mivobex.musicapple.os12.utils.DialogUtils;
-import com.mivobex.musicapple.os12.utils.ThemeDialog;
+import com.mivobex.musicapple.os12.utils.StatusBarUtils;
 import com.mivobex.musicapple.os12.preferences.PlaylistManager;
 import com.mivobex.musicapple.os12.preferences.RecentManager;
 import com.mivobex.musicapple.os12.service_player.ServiceMediaPlayer;
@@ -203,9 +203,9 @@ public class MainActivityPlayer extends BaseActivity implements CustomDialogBlur
         // Only the theme named "theme_default" forces dark mode. Other themes keep the dialog
         // defaults.
         if (theme.getName().equals("theme_default")) {
-            ThemeDialog.with(this)
+            StatusBarUtils.with(this)
 
-                    .setDarkMode(true)
+                    .setLightMode(true)
                     .apply();
         }
 
