@@ -14,69 +14,21 @@ import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.pm.PackageManager;
 import android.support.v7.app.AlertDialog;
-import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.mivobex.musicapple.os12.host.Host;
-import com.mivobex.musicapple.os12.ui.main_player.MainActivityPlayer;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 /** The start: the launcher's intent gives the home screen with the bottom bar and the Library tab. */
-@RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w360dp-h640dp-xhdpi")
-public class StartTest {
+public class StartTest extends AppTest {
 
     private static final String[] STORAGE = {Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE};
 
-    private Host host;
-
-    @Before
-    public void setUp() throws Exception {
-        host = Host.prepare();
-    }
-
-    @After
-    public void tearDown() {
-        host.close();
-    }
-
-    private static TextView text(View view, String text) {
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString()) && view.isShown()) {
-            return (TextView) view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                TextView found = text(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
-    /** Taps the list row that shows the text. */
-    private void tapRow(MainActivityPlayer activity, String text) {
-        View row = text(activity.getWindow().getDecorView(), text);
-        assertNotNull(text + " on screen", row);
-        while (!(row.getParent() instanceof RecyclerView)) {
-            row = (View) row.getParent();
-        }
-        row.performClick();
-        host.idle();
-    }
-
-    private static void assertHomeScreen(MainActivityPlayer activity) {
+    private void assertHomeScreen() {
         int[] tabs = {R.id.tab_library, R.id.tab_search, R.id.tab_browser, R.id.tab_equalizer, R.id.tab_settings};
         String[] names = {"Library", "Search", "Browse", "Equalizer", "Settings"};
         for (int i = 0; i < tabs.length; i++) {
@@ -85,35 +37,34 @@ public class StartTest {
             assertEquals(names[i], tab.getText().toString());
         }
         for (String item : new String[]{"Playlists", "Artists", "Albums", "Songs", "Folders"}) {
-            assertNotNull(item, text(activity.findViewById(R.id.recycler_view_library), item));
+            assertNotNull(item, Screen.find(activity.findViewById(R.id.recycler_view_library), item));
         }
     }
 
     @Test
     public void launcherStartShowsTheHomeScreenAndBindsTheService() throws Exception {
-        MainActivityPlayer activity = (MainActivityPlayer) host.launch();
-        assertHomeScreen(activity);
+        launch();
+        assertHomeScreen();
         assertSame(host.service, activity.getMediaService());
 
         // a song played now is among the recently played songs at the next start, in a new process:
         // the host resets the app's statics and the Application starts again
-        tapRow(activity, "Songs");
-        tapRow(activity, "Amber Lights");
+        tap("Songs");
+        tap("Amber Lights");
         host.activityController.pause().stop().destroy();
         host.close();
         host.app.onCreate();
         host = Host.prepare();
-        activity = (MainActivityPlayer) host.launch();
-        RecyclerView library = activity.findViewById(R.id.recycler_view_library);
-        View recent = text(library, "Amber Lights");
+        launch();
+        View recent = Screen.find(activity.findViewById(R.id.recycler_view_library), "Amber Lights");
         assertNotNull(recent);
-        assertNotNull(text((View) recent.getParent(), "The Pebbles"));
+        assertNotNull(Screen.find((View) recent.getParent(), "The Pebbles"));
     }
 
     @Test
     public void withoutStoragePermissionItAsksAndShowsTheHomeScreenOnceGranted() throws Exception {
         shadowOf(host.app).denyPermissions(STORAGE);
-        MainActivityPlayer activity = (MainActivityPlayer) host.launch();
+        launch();
         ShadowActivity.PermissionsRequest request = shadowOf(activity).getLastRequestedPermission();
         assertEquals(123, request.requestCode);
         assertEquals(2, request.requestedPermissions.length);
@@ -133,6 +84,6 @@ public class StartTest {
         shadowOf(host.app).grantPermissions(STORAGE);
         activity.onRequestPermissionsResult(123, STORAGE, new int[]{PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_GRANTED});
         host.idle();
-        assertHomeScreen(activity);
+        assertHomeScreen();
     }
 }

@@ -1,5 +1,6 @@
 package com.mivobex.musicapple.os12.playback;
 
+import static com.mivobex.musicapple.os12.Screen.playing;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -13,16 +14,16 @@ import android.telephony.TelephonyManager;
 import android.view.KeyEvent;
 
 import com.mivobex.musicapple.os12.AppHub;
+import com.mivobex.musicapple.os12.AppTest;
 import com.mivobex.musicapple.os12.R;
 import com.mivobex.musicapple.os12.broadcast_player.HeadsetBroadcastReceiverPlayer;
-import com.mivobex.musicapple.os12.preferences.PlaylistManager;
 
 import org.junit.Test;
 
 import java.time.Duration;
 
 /** Job 18 (and the service's own listeners): headset buttons, plugging, calls. */
-public class HeadsetTest extends PlayerTestBase {
+public class HeadsetTest extends AppTest {
 
     /** What the system sends the app's media-button receiver when a key is pressed (and let go) quickly, times times. */
     private void press(int keyCode, int times) {
@@ -43,8 +44,8 @@ public class HeadsetTest extends PlayerTestBase {
     }
 
     @Test
-    public void oneTwoAndThreeClicksPlayPauseSkipAndGoBackAndTheNextAndPreviousKeysSkip() {
-        playFromSongs("Crash Course");
+    public void oneTwoAndThreeClicksPlayPauseSkipAndGoBackAndTheNextAndPreviousKeysSkip() throws Exception {
+        launchAndPlay("Crash Course");
         press(KeyEvent.KEYCODE_HEADSETHOOK, 1);
         assertFalse(isPlaying());
         press(KeyEvent.KEYCODE_HEADSETHOOK, 1);
@@ -65,15 +66,15 @@ public class HeadsetTest extends PlayerTestBase {
     }
 
     @Test
-    public void unpluggingPausesAndPluggingResumesAsTheSettingsSay() {
+    public void unpluggingPausesAndPluggingResumesAsTheSettingsSay() throws Exception {
         plug(1);
-        playFromSongs("Crash Course");
+        launchAndPlay("Crash Course");
         plug(0);
         assertFalse(isPlaying());
         plug(1);
         assertTrue(isPlaying());
 
-        PlaylistManager.getInstance(activity).getDefaultPrefs().edit()
+        prefs().edit()
                 .putBoolean("KEY_VALUE_DISCONNECT", false).putBoolean("KEY_VALUE_CONNECT", false).apply();
         plug(0);
         assertTrue(isPlaying());
@@ -83,8 +84,8 @@ public class HeadsetTest extends PlayerTestBase {
     }
 
     @Test
-    public void aRingingCallPausesAndItsEndResumes() {
-        playFromSongs("Crash Course");
+    public void aRingingCallPausesAndItsEndResumes() throws Exception {
+        launchAndPlay("Crash Course");
         TelephonyManager phone = (TelephonyManager) host.service.getSystemService(Context.TELEPHONY_SERVICE);
         shadowOf(phone).setCallState(TelephonyManager.CALL_STATE_RINGING);
         settle();

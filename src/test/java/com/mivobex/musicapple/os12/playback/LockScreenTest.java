@@ -1,5 +1,6 @@
 package com.mivobex.musicapple.os12.playback;
 
+import static com.mivobex.musicapple.os12.Screen.playing;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -19,9 +20,9 @@ import android.widget.SeekBar;
 import android.widget.TextView;
 
 import com.mivobex.musicapple.os12.AppHub;
+import com.mivobex.musicapple.os12.AppTest;
 import com.mivobex.musicapple.os12.R;
 import com.mivobex.musicapple.os12.host.Host;
-import com.mivobex.musicapple.os12.preferences.PlaylistManager;
 import com.mivobex.musicapple.os12.service_player.lock.LockScreenView;
 
 import org.junit.Test;
@@ -29,7 +30,7 @@ import org.junit.Test;
 import java.time.Duration;
 
 /** Job 17: the lock-screen player. */
-public class LockScreenTest extends PlayerTestBase {
+public class LockScreenTest extends AppTest {
 
     private void screenOff() {
         host.app.sendBroadcast(new Intent(Intent.ACTION_SCREEN_OFF));
@@ -51,8 +52,8 @@ public class LockScreenTest extends PlayerTestBase {
     }
 
     @Test
-    public void screenOffWhilePlayingShowsTheSongClockAndBarsAndItsButtonsActOnThePlayer() {
-        playFromSongs("Highway Dust");
+    public void screenOffWhilePlayingShowsTheSongClockAndBarsAndItsButtonsActOnThePlayer() throws Exception {
+        launchAndPlay("Highway Dust");
         screenOff();
         LockScreenView lock = lockScreen();
         assertTrue(Host.screenText().contains("The Pebbles-Stone Road"));
@@ -97,12 +98,12 @@ public class LockScreenTest extends PlayerTestBase {
     }
 
     @Test
-    public void theLockIconDismissesItAndTurnsTheSettingOff() {
-        playFromSongs("Highway Dust");
+    public void theLockIconDismissesItAndTurnsTheSettingOff() throws Exception {
+        launchAndPlay("Highway Dust");
         screenOff();
         click(lockScreen().findViewById(R.id.img_lock_enable));
         assertNull(lockScreen());
-        assertFalse(PlaylistManager.getInstance(activity).getDefaultPrefs().getBoolean("KEY_VALUE_LOCK_SCREEN", true));
+        assertFalse(prefs().getBoolean("KEY_VALUE_LOCK_SCREEN", true));
         screenOff();
         assertNull(lockScreen());
     }

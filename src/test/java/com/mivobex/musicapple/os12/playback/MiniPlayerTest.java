@@ -1,5 +1,7 @@
 package com.mivobex.musicapple.os12.playback;
 
+import static com.mivobex.musicapple.os12.Screen.playing;
+import static com.mivobex.musicapple.os12.Screen.index;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -8,6 +10,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.mivobex.musicapple.os12.AppHub;
+import com.mivobex.musicapple.os12.AppTest;
 import com.mivobex.musicapple.os12.R;
 
 import org.junit.Test;
@@ -15,12 +18,12 @@ import org.junit.Test;
 import java.util.Arrays;
 
 /** Jobs 7 and 8: playing from a list starts the service's queue; the mini-player strip on home. */
-public class MiniPlayerTest extends PlayerTestBase {
+public class MiniPlayerTest extends AppTest {
 
     @Test
-    public void aSongTappedInAListPlaysItsQueueAndTheStripControlsIt() {
-        playFromSongs("Highway Dust");
-        assertEquals(Arrays.asList(QUEUE), queue());
+    public void aSongTappedInAListPlaysItsQueueAndTheStripControlsIt() throws Exception {
+        launchAndPlay("Highway Dust");
+        assertEquals(SONGS, queue());
         assertEquals(2, index());
         assertEquals("Highway Dust", playing());
         assertTrue(AppHub.getInstance().getMediaPlayer().isPlaying());

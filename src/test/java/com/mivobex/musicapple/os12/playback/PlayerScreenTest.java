@@ -1,5 +1,8 @@
 package com.mivobex.musicapple.os12.playback;
 
+import static com.mivobex.musicapple.os12.Screen.playing;
+import static com.mivobex.musicapple.os12.Screen.index;
+import static com.mivobex.musicapple.os12.Screen.textsIn;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -23,8 +26,8 @@ import android.widget.SeekBar;
 import android.widget.TextView;
 
 import com.mivobex.musicapple.os12.AppHub;
+import com.mivobex.musicapple.os12.AppTest;
 import com.mivobex.musicapple.os12.R;
-import com.mivobex.musicapple.os12.preferences.PlaylistManager;
 import com.mivobex.musicapple.os12.service_player.ServiceMediaPlayer;
 
 import org.junit.Test;
@@ -35,15 +38,15 @@ import java.time.Duration;
 import java.util.Arrays;
 
 /** Job 9: the player screen. */
-public class PlayerScreenTest extends PlayerTestBase {
+public class PlayerScreenTest extends AppTest {
 
     private String text(int id) {
         return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
     @Test
-    public void showsTheSongItsLyricsAndTimesAndItsBarsSeekAndSetTheVolume() {
-        playFromSongs("Highway Dust");
+    public void showsTheSongItsLyricsAndTimesAndItsBarsSeekAndSetTheVolume() throws Exception {
+        launchAndPlay("Highway Dust");
         openPlayer();
         assertEquals("Highway Dust", text(R.id.txt_name_song));
         assertEquals("The Pebbles - Stone Road", text(R.id.txt_artist_song));
@@ -72,12 +75,12 @@ public class PlayerScreenTest extends PlayerTestBase {
     }
 
     @Test
-    public void upNextShowsTheQueueATapPlaysADragReordersASwipeRemoves() {
-        playFromSongs("Highway Dust");
+    public void upNextShowsTheQueueATapPlaysADragReordersASwipeRemoves() throws Exception {
+        launchAndPlay("Highway Dust");
         openPlayer();
         RecyclerView upNext = (RecyclerView) activity.findViewById(R.id.recycler_playing);
         assertEquals(Arrays.asList("Amber Lights", "The Pebbles", "Crash Course", "Volt Sisters", "Highway Dust", "The Pebbles",
-                "late_session", "<unknown>", "Midnight Walk", "Mina Cole"), texts(upNext));
+                "late_session", "<unknown>", "Midnight Walk", "Mina Cole"), textsIn(upNext));
 
         drag(upNext, 0, 3);
         assertEquals(Arrays.asList("Crash Course", "Highway Dust", "late_session", "Amber Lights", "Midnight Walk"), queue());
@@ -87,17 +90,17 @@ public class PlayerScreenTest extends PlayerTestBase {
         assertEquals(0, index());
         assertEquals(4, upNext.getAdapter().getItemCount());
 
-        tapRow(upNext, "Amber Lights");
+        tap(upNext, "Amber Lights");
         assertEquals("Amber Lights", playing());
         assertEquals(2, index());
         assertEquals("Amber Lights", ((TextView) activity.findViewById(R.id.txt_name_song)).getText().toString());
     }
 
     @Test
-    public void theRepeatAndShuffleTogglesAreKeptAndDecideWhatPlaysNext() {
-        playFromSongs("Highway Dust");
+    public void theRepeatAndShuffleTogglesAreKeptAndDecideWhatPlaysNext() throws Exception {
+        launchAndPlay("Highway Dust");
         openPlayer();
-        SharedPreferences prefs = PlaylistManager.getInstance(activity).getDefaultPrefs();
+        SharedPreferences prefs = prefs();
         click(activity.findViewById(R.id.linear_repeat));
         assertEquals(1, prefs.getInt("KEY_REPEAT", 0));
         assertEquals(Color.WHITE, ((TextView) activity.findViewById(R.id.txt_repeat)).getCurrentTextColor());
@@ -121,12 +124,12 @@ public class PlayerScreenTest extends PlayerTestBase {
     }
 
     @Test
-    public void moreSharesTheSongAndItsSleepTimerStopsPlayback() {
-        playFromSongs("Highway Dust");
+    public void moreSharesTheSongAndItsSleepTimerStopsPlayback() throws Exception {
+        launchAndPlay("Highway Dust");
         openPlayer();
         click(activity.findViewById(R.id.img_more_play));
         Dialog more = ShadowDialog.getLatestDialog();
-        assertEquals(Arrays.asList("Highway Dust", "The Pebbles", "Stone Road"), texts(more.findViewById(R.id.relative_layout)));
+        assertEquals(Arrays.asList("Highway Dust", "The Pebbles", "Stone Road"), textsIn(more.findViewById(R.id.relative_layout)));
         click(more.findViewById(R.id.relative_add_share_song));
         Intent chooser = shadowOf(activity).getNextStartedActivity();
         Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
@@ -143,7 +146,7 @@ public class PlayerScreenTest extends PlayerTestBase {
         touch(wheel, MotionEvent.ACTION_MOVE, 400 - 3 * 112, 10); // three items on: OFF, 5, 10, 15
         touch(wheel, MotionEvent.ACTION_UP, 400 - 3 * 112, 10);
         click(sleep.findViewById(R.id.set_button));
-        SharedPreferences prefs = PlaylistManager.getInstance(activity).getDefaultPrefs();
+        SharedPreferences prefs = prefs();
         assertEquals(15, prefs.getInt("KEY_SLEEP_MODE", 0));
         ShadowAlarmManager alarms = shadowOf((AlarmManager) activity.getSystemService(Context.ALARM_SERVICE));
         ShadowAlarmManager.ScheduledAlarm alarm = alarms.peekNextScheduledAlarm();

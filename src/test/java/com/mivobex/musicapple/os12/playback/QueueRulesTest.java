@@ -1,8 +1,10 @@
 package com.mivobex.musicapple.os12.playback;
 
+import static com.mivobex.musicapple.os12.Screen.playing;
+import static com.mivobex.musicapple.os12.Screen.index;
 import static org.junit.Assert.assertEquals;
 
-import com.mivobex.musicapple.os12.preferences.PlaylistManager;
+import com.mivobex.musicapple.os12.AppTest;
 import com.mivobex.musicapple.os12.service_player.ServiceMediaPlayer;
 import com.mivobex.musicapple.os12.ui.play_player.PlayMusicFragmentPlayer;
 
@@ -11,7 +13,7 @@ import org.junit.Test;
 import java.util.Arrays;
 
 /** The queue rules the playback jobs rest on: wrapping, shuffle, repeat, and the index after edits. */
-public class QueueRulesTest extends PlayerTestBase {
+public class QueueRulesTest extends AppTest {
 
     private void next() {
         host.service.sendNextAction("");
@@ -24,8 +26,8 @@ public class QueueRulesTest extends PlayerTestBase {
     }
 
     @Test
-    public void nextWrapsFromTheLastToTheFirstAndPreviousTheOtherWay() {
-        playFromSongs("late_session");
+    public void nextWrapsFromTheLastToTheFirstAndPreviousTheOtherWay() throws Exception {
+        launchAndPlay("late_session");
         next();
         assertEquals("Midnight Walk", playing());
         next();
@@ -36,35 +38,35 @@ public class QueueRulesTest extends PlayerTestBase {
     }
 
     @Test
-    public void withShuffleNextPlaysSomeSongOfTheQueueAndWithRepeatASongThatEndsPlaysAgain() {
-        playFromSongs("Amber Lights");
+    public void withShuffleNextPlaysSomeSongOfTheQueueAndWithRepeatASongThatEndsPlaysAgain() throws Exception {
+        launchAndPlay("Amber Lights");
         ServiceMediaPlayer.shuffleMode = 3;
-        PlaylistManager.getInstance(activity).getDefaultPrefs().edit().putInt("KEY_SHUFFLE", 3).apply();
+        prefs().edit().putInt("KEY_SHUFFLE", 3).apply();
         for (int skip = 0; skip < 10; skip++) {
             next();
-            assertEquals(QUEUE[index()], playing());
+            assertEquals(SONGS.get(index()), playing());
         }
         for (int end = 0; end < 3; end++) {
             playToEnd();
-            assertEquals(QUEUE[index()], playing());
+            assertEquals(SONGS.get(index()), playing());
         }
 
         // repeat wins over shuffle when a song ends; next and previous still move on
         ServiceMediaPlayer.repeatMode = 1;
-        PlaylistManager.getInstance(activity).getDefaultPrefs().edit().putInt("KEY_REPEAT", 1).apply();
+        prefs().edit().putInt("KEY_REPEAT", 1).apply();
         String song = playing();
         playToEnd();
         assertEquals(song, playing());
         int at = index();
         previous();
-        assertEquals(QUEUE[(at + 4) % 5], playing());
+        assertEquals(SONGS.get((at + 4) % 5), playing());
         next();
-        assertEquals(QUEUE[at], playing());
+        assertEquals(SONGS.get(at), playing());
     }
 
     @Test
-    public void theCurrentIndexFollowsMovesAndRemovalsInUpNext() {
-        playFromSongs("Highway Dust");
+    public void theCurrentIndexFollowsMovesAndRemovalsInUpNext() throws Exception {
+        launchAndPlay("Highway Dust");
         openPlayer();
         PlayMusicFragmentPlayer player = activity.playMusicFragment;
         // A B [H] L M: the current song is H

@@ -1,5 +1,8 @@
 package com.mivobex.musicapple.os12.playback;
 
+import static com.mivobex.musicapple.os12.Screen.playing;
+import static com.mivobex.musicapple.os12.Screen.index;
+import static com.mivobex.musicapple.os12.Screen.textsIn;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -14,6 +17,7 @@ import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import com.mivobex.musicapple.os12.AppHub;
+import com.mivobex.musicapple.os12.AppTest;
 import com.mivobex.musicapple.os12.R;
 import com.mivobex.musicapple.os12.service_player.ServiceMediaPlayer;
 
@@ -22,7 +26,7 @@ import org.junit.Test;
 import java.util.Arrays;
 
 /** Job 7: the playback service, its next song on completion, and its notification. */
-public class ServiceTest extends PlayerTestBase {
+public class ServiceTest extends AppTest {
 
     /** The notification's large view as the system draws it. */
     private View notification() {
@@ -31,31 +35,31 @@ public class ServiceTest extends PlayerTestBase {
     }
 
     @Test
-    public void whenASongEndsTheNextPlaysAndTheScreenFollows() {
-        playFromSongs("Midnight Walk");
+    public void whenASongEndsTheNextPlaysAndTheScreenFollows() throws Exception {
+        launchAndPlay("Midnight Walk");
         playToEnd();
         assertEquals("Amber Lights", playing());
         assertEquals(0, index());
         assertTrue(AppHub.getInstance().getMediaPlayer().isPlaying());
         playToEnd();
         assertEquals("Crash Course", playing());
-        assertEquals(Arrays.asList("Crash Course", "Volt Sisters"), texts(notification()));
+        assertEquals(Arrays.asList("Crash Course", "Volt Sisters"), textsIn(notification()));
         activity.onBackPressed();
         host.idle();
         assertEquals("Crash Course", ((TextView) activity.findViewById(R.id.txt_name_play)).getText().toString());
     }
 
     @Test
-    public void theNotificationShowsTheSongAndItsButtonsActOnTheService() {
-        playFromSongs("Highway Dust");
-        assertEquals(Arrays.asList("Highway Dust", "The Pebbles"), texts(notification()));
+    public void theNotificationShowsTheSongAndItsButtonsActOnTheService() throws Exception {
+        launchAndPlay("Highway Dust");
+        assertEquals(Arrays.asList("Highway Dust", "The Pebbles"), textsIn(notification()));
 
         click(notification().findViewById(R.id.btn_image_play));
         assertFalse(AppHub.getInstance().getMediaPlayer().isPlaying());
         click(notification().findViewById(R.id.btn_image_play));
         assertTrue(AppHub.getInstance().getMediaPlayer().isPlaying());
         click(notification().findViewById(R.id.btn_image_next));
-        assertEquals(Arrays.asList("late_session", "<unknown>"), texts(notification()));
+        assertEquals(Arrays.asList("late_session", "<unknown>"), textsIn(notification()));
         click(notification().findViewById(R.id.btn_image_prev));
         click(notification().findViewById(R.id.btn_image_prev));
         assertEquals("Crash Course", playing());

@@ -1,35 +1,31 @@
 package com.mivobex.musicapple.os12.playlists;
 
-import static com.mivobex.musicapple.os12.playlists.Screen.row;
-import static com.mivobex.musicapple.os12.playlists.Screen.tap;
+import static com.mivobex.musicapple.os12.Screen.assertPlaying;
+import static com.mivobex.musicapple.os12.Screen.row;
+import static com.mivobex.musicapple.os12.Screen.songs;
+import static com.mivobex.musicapple.os12.Screen.textsIn;
+import static com.mivobex.musicapple.os12.Screen.titles;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.database.Cursor;
 import android.net.Uri;
+import android.provider.MediaStore;
 import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
-import android.provider.MediaStore;
 
-import com.mivobex.musicapple.os12.AppHub;
+import com.mivobex.musicapple.os12.AppTest;
 import com.mivobex.musicapple.os12.R;
-import com.mivobex.musicapple.os12.host.Host;
 import com.mivobex.musicapple.os12.model.Playlist;
 import com.mivobex.musicapple.os12.model.RecentSong;
 import com.mivobex.musicapple.os12.preferences.PlaylistManager;
 import com.mivobex.musicapple.os12.preferences.RecentlyPlayedManager;
 import com.mivobex.musicapple.os12.soundcloud_player.model.Song;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -37,57 +33,30 @@ import java.util.Arrays;
 import java.util.List;
 
 /** Job 10: the song actions dialog, opened by a long press in the Songs list. */
-@RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w360dp-h640dp-xhdpi")
-public class SongActionsTest {
-
-    private Host host;
-
-    @Before
-    public void start() throws Exception {
-        host = Host.prepare();
-    }
-
-    @After
-    public void close() {
-        host.close();
-    }
-
-    private Activity activity;
+public class SongActionsTest extends AppTest {
 
     private void openSongs() throws Exception {
-        activity = host.launch();
-        tap(host, "Songs");
+        launch();
+        tap("Songs");
     }
 
     private void action(String song, String action) {
         row(song).performLongClick();
         host.idle();
-        tap(host, action);
-    }
-
-    private List<String> queue() {
-        List<String> titles = new ArrayList<>();
-        for (Song song : host.service.getPlaylist()) {
-            titles.add(song.getTitle());
-        }
-        return titles;
+        tap(action);
     }
 
     @Test
     public void playNextGoesAfterTheCurrentSongAndPlayLaterAtTheEnd() throws Exception {
         openSongs();
-        row("Crash Course").performClick();
-        host.idle();
+        tap("Crash Course");
         action("Midnight Walk", "Play Next");
         action("late_session", "Play Later");
         assertEquals(Arrays.asList("Amber Lights", "Crash Course", "Midnight Walk", "Highway Dust", "late_session",
                 "Midnight Walk", "late_session"), queue());
         // a tap in the list afterwards plays the tapped song
-        host.idle();
-        row("Highway Dust").performClick();
-        host.idle();
-        assertEquals("Highway Dust", AppHub.getInstance().getCurrentSong().getTitle());
+        tap("Highway Dust");
+        assertPlaying("Highway Dust");
     }
 
     @Test
@@ -95,8 +64,7 @@ public class SongActionsTest {
         openSongs();
         action("Highway Dust", "Play Next");
         assertEquals(Arrays.asList("Highway Dust"), queue());
-        assertEquals("Highway Dust", AppHub.getInstance().getCurrentSong().getTitle());
-        assertTrue(AppHub.getInstance().getMediaPlayer().isPlaying());
+        assertPlaying("Highway Dust");
     }
 
     @Test
@@ -116,8 +84,8 @@ public class SongActionsTest {
 
     @Test
     public void shareOfAnOnlineSongSendsItsLink() throws Exception {
-        activity = host.launch();
-        tap(host, "Search");
+        launch();
+        tap("Search");
         activity.findViewById(R.id.relative_search).performClick();
         ((EditText) activity.findViewById(R.id.edt_search)).setText("Gravel");
         activity.findViewById(R.id.img_search).performClick();
@@ -130,20 +98,20 @@ public class SongActionsTest {
 
     @Test
     public void deleteRemovesTheFileItsRowAndItsEntries() throws Exception {
-        Song amber = Screen.songs(host.app).get(0);
-        PlaylistManager.getInstance(host.app).addPlaylist(new Playlist(null, "Mix", Screen.songs(host.app), "1"));
+        Song amber = songs(host.app).get(0);
+        PlaylistManager.getInstance(host.app).addPlaylist(new Playlist(null, "Mix", songs(host.app), "1"));
         PlaylistManager.getInstance(host.app).savePlaylists();
         RecentlyPlayedManager.getInstance().addRecentlyPlayed(new RecentSong("2026/01/01/00/00/00", amber));
         openSongs();
         action("Amber Lights", "Delete Song");
-        tap(host, "Delete Song");
+        tap("Delete Song");
 
         assertFalse(new File(amber.getDataSong()).exists());
         Cursor rows = host.app.getContentResolver().query(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, null, "_id=?",
                 new String[]{String.valueOf(amber.getId())}, null);
         assertEquals(0, rows.getCount());
         rows.close();
-        List<String> list = Screen.textsIn(activity.findViewById(R.id.recycler_album_artist));
+        List<String> list = textsIn(activity.findViewById(R.id.recycler_album_artist));
         assertFalse(list.contains("Amber Lights"));
         assertTrue(list.contains("Crash Course"));
         assertEquals(0, RecentlyPlayedManager.getInstance().loadRecentlyPlayed().size());
@@ -153,43 +121,41 @@ public class SongActionsTest {
     /** No list screen has opened yet, so none listens for the result. */
     @Test
     public void deleteFromTheFirstScreenOpenedDeletesTheFile() throws Exception {
-        activity = host.launch();
-        tap(host, "Search");
+        launch();
+        tap("Search");
         activity.findViewById(R.id.relative_search).performClick();
         activity.findViewById(R.id.txt_library).performClick();
         ((EditText) activity.findViewById(R.id.edt_search)).setText("Amber");
         host.idle();
         action("Amber Lights", "Delete Song");
-        tap(host, "Delete Song");
+        tap("Delete Song");
         assertFalse(new File(host.musicDir, "rock/02-amber-lights.mp3").exists());
-        assertEquals(4, Screen.songs(host.app).size());
+        assertEquals(4, songs(host.app).size());
     }
 
     @Test
     public void deleteFromAPlaylistsSongsShowsItGone() throws Exception {
-        PlaylistManager.getInstance(host.app).addPlaylist(new Playlist(null, "Mix", Screen.songs(host.app), "1"));
+        PlaylistManager.getInstance(host.app).addPlaylist(new Playlist(null, "Mix", songs(host.app), "1"));
         PlaylistManager.getInstance(host.app).savePlaylists();
-        activity = host.launch();
-        tap(host, "Playlists");
-        row("Mix").performClick();
-        host.idle();
+        launch();
+        tap("Playlists");
+        tap("Mix");
         action("Crash Course", "Delete Song");
-        tap(host, "Delete Song");
+        tap("Delete Song");
         assertEquals(Arrays.asList("Amber Lights", "Highway Dust", "Midnight Walk", "late_session"),
-                Screen.titles((RecyclerView) activity.findViewById(R.id.recycler_detail_album_artist)));
+                titles((RecyclerView) activity.findViewById(R.id.recycler_detail_album_artist)));
     }
 
     /** Recently played keeps 11 songs: a new one drops the oldest, also once the Library has shown them. */
     @Test
     public void recentlyPlayedDropsItsOldestSong() throws Exception {
-        Song amber = Screen.songs(host.app).get(0);
+        Song amber = songs(host.app).get(0);
         for (int i = 0; i < 11; i++) {
             Song old = new Song(100 + i, 0, null, "Old " + i, "", amber.getDataSong(), 0, "", false, 1000);
             RecentlyPlayedManager.getInstance().addRecentlyPlayed(new RecentSong(String.format("2025/01/01/00/00/%02d", i), old));
         }
         openSongs();
-        row("Crash Course").performClick();
-        host.idle();
+        tap("Crash Course");
         List<String> recent = new ArrayList<>();
         for (RecentSong song : RecentlyPlayedManager.getInstance().loadRecentlyPlayed()) {
             recent.add(song.getSong().getTitle());

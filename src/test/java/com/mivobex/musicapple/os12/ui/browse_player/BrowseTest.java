@@ -1,32 +1,26 @@
 package com.mivobex.musicapple.os12.ui.browse_player;
 
-import static com.mivobex.musicapple.os12.ui.LibraryDriver.assertPlaying;
-import static com.mivobex.musicapple.os12.ui.LibraryDriver.find;
-import static com.mivobex.musicapple.os12.ui.LibraryDriver.idleUntilLoaded;
-import static com.mivobex.musicapple.os12.ui.LibraryDriver.tap;
-import static com.mivobex.musicapple.os12.ui.LibraryDriver.titles;
+import static com.mivobex.musicapple.os12.Screen.assertPlaying;
+import static com.mivobex.musicapple.os12.Screen.titles;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.CardView;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import com.mivobex.musicapple.os12.AppHub;
+import com.mivobex.musicapple.os12.AppTest;
 import com.mivobex.musicapple.os12.R;
+import com.mivobex.musicapple.os12.Screen;
 import com.mivobex.musicapple.os12.host.Host;
 import com.mivobex.musicapple.os12.ui.browse_player.adapter.CardPagerAdapter;
 import com.mivobex.musicapple.os12.ui.search_player.adapter.SongAdapter;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 import java.util.Arrays;
 import java.util.List;
@@ -35,25 +29,14 @@ import java.util.List;
  * Job 13, the Browse tab, through the started app with the host's SoundCloud stand-in: the card
  * pager of trending tracks, Genres, Top Charts, New & Hot, and no server.
  */
-@RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w360dp-h640dp-xhdpi")
-public class BrowseTest {
+public class BrowseTest extends AppTest {
 
     private static final List<String> TRENDING = Arrays.asList("Night Shift Protocol", "Tidepool Hours",
             "Sugar Static", "Static Bloom", "Corner Store Kings", "Glass Rain", "Open Fire Road");
 
-    private Host host;
-    private FragmentActivity activity;
-
     @Before
     public void start() throws Exception {
-        host = Host.prepare();
-        activity = (FragmentActivity) host.launch();
-    }
-
-    @After
-    public void close() {
-        host.close();
+        launch();
     }
 
     @Test
@@ -61,7 +44,7 @@ public class BrowseTest {
         openBrowse();
         assertEquals(TRENDING, titles(((CardPagerAdapter) pager().getAdapter()).songs));
 
-        View card = find(pager(), "Tidepool Hours");
+        View card = Screen.find(pager(), "Tidepool Hours");
         while (!(card instanceof CardView)) {
             card = (View) card.getParent();
         }
@@ -74,20 +57,17 @@ public class BrowseTest {
     public void aGenreShowsItsTracksWhichPlay() {
         openBrowse();
         tap(activity.findViewById(R.id.recycler_view), "Genres");
-        host.idle();
         RecyclerView genres = fragmentView("TAG_FRAGMENT_GENRES").findViewById(R.id.recycler_view);
         assertEquals(25, genres.getAdapter().getItemCount());
         genres.scrollToPosition(19);
         host.idle();
         tap(genres, "Rock");
-        idleUntilLoaded(host, activity);
+        idleUntilLoaded();
         assertEquals(Arrays.asList("Gravel Heart", "Open Fire Road", "Static Bloom"), listTitles());
 
         tap(fragmentView("TAG_FRAGMENT_DETAIL_SONG_ONLINE"), "Open Fire Road");
-        host.idle();
         assertPlaying("Open Fire Road");
-        activity.onBackPressed();
-        host.idle();
+        back();
         assertTrue("back to the genres", genres.isShown());
     }
 
@@ -95,7 +75,7 @@ public class BrowseTest {
     public void topChartsShowsTheTopChartAndPlayStartsIt() {
         openBrowse();
         tap(activity.findViewById(R.id.recycler_view), "Top Charts");
-        idleUntilLoaded(host, activity);
+        idleUntilLoaded();
         assertEquals(Arrays.asList("Paper Planes at Noon", "Circuit Lullaby", "Gravel Heart", "Corner Store Kings",
                 "Sugar Static", "Night Shift Protocol", "Open Fire Road", "Nocturne in Grey", "Neon Summer",
                 "Block Party Weather"), listTitles());
@@ -110,10 +90,9 @@ public class BrowseTest {
     public void chartsAreCachedAndShufflePlaysOneOfThem() {
         openBrowse();
         tap(activity.findViewById(R.id.recycler_view), "New & Hot");
-        idleUntilLoaded(host, activity);
+        idleUntilLoaded();
         assertEquals(TRENDING, listTitles());
-        activity.onBackPressed();
-        host.idle();
+        back();
 
         host.soundCloud.stop();
         activity.findViewById(R.id.tab_library).performClick();
@@ -121,7 +100,7 @@ public class BrowseTest {
         openBrowse();
         assertEquals(TRENDING, titles(((CardPagerAdapter) pager().getAdapter()).songs));
         tap(activity.findViewById(R.id.recycler_view), "New & Hot");
-        idleUntilLoaded(host, activity);
+        idleUntilLoaded();
         assertEquals(TRENDING, listTitles());
 
         fragmentView("TAG_FRAGMENT_DETAIL_SONG_ONLINE").findViewById(R.id.linear_shuffle).performClick();
@@ -138,23 +117,21 @@ public class BrowseTest {
         assertFalse("no cards", pager().isShown());
 
         tap(activity.findViewById(R.id.recycler_view), "Top Charts");
-        idleUntilLoaded(host, activity);
+        idleUntilLoaded();
         assertTrue(Host.screenText().contains(activity.getString(R.string.not_connect)));
         assertEquals(Arrays.asList(), listTitles());
-        activity.onBackPressed();
-        host.idle();
+        back();
 
         tap(activity.findViewById(R.id.recycler_view), "Genres");
-        host.idle();
         tap(fragmentView("TAG_FRAGMENT_GENRES"), "Ambient");
-        idleUntilLoaded(host, activity);
+        idleUntilLoaded();
         assertTrue(Host.screenText().contains(activity.getString(R.string.not_connect)));
         assertFalse(fragmentView("TAG_FRAGMENT_DETAIL_SONG_ONLINE").findViewById(R.id.img_progress).isShown());
     }
 
     private void openBrowse() {
         activity.findViewById(R.id.tab_browser).performClick();
-        idleUntilLoaded(host, activity);
+        idleUntilLoaded();
     }
 
     private ViewPager pager() {

@@ -1,124 +1,107 @@
 package com.mivobex.musicapple.os12.ui.container_player;
 
+import static com.mivobex.musicapple.os12.Screen.assertPlaying;
+import static com.mivobex.musicapple.os12.Screen.playing;
+import static com.mivobex.musicapple.os12.Screen.rows;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
+import com.mivobex.musicapple.os12.AppTest;
 import com.mivobex.musicapple.os12.R;
-import com.mivobex.musicapple.os12.host.Host;
-import com.mivobex.musicapple.os12.ui.LibraryDriver;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
 /** Jobs 4-6: the Albums grid, the Artists list and the Folders list, each with its detail screen. */
-@RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w360dp-h640dp-xhdpi")
-public class AlbumsArtistsFoldersTest {
+public class AlbumsArtistsFoldersTest extends AppTest {
 
     private static final int ARTISTS = 2, ALBUMS = 3, FOLDERS = 5;
 
-    private LibraryDriver app;
-
-    @Before
-    public void setUp() throws Exception {
-        app = new LibraryDriver(Host.prepare());
-    }
-
-    @After
-    public void tearDown() {
-        app.host.close();
-    }
-
     private RecyclerView open(int row) throws Exception {
-        app.launch();
-        app.openLibraryRow(row);
-        return app.list(R.id.recycler_album_artist);
+        launch();
+        openLibraryRow(row);
+        return list(R.id.recycler_album_artist);
     }
 
     /** Taps a row of the list, and on the detail screen it opens the song at songPosition. */
     private List<String> tapThenPlay(RecyclerView list, int row, int songPosition) {
-        app.tap(list, row);
-        RecyclerView songs = app.list(R.id.recycler_detail_album_artist);
-        List<String> shown = app.rows(songs);
-        app.tap(songs, songPosition);
+        tap(list, row);
+        RecyclerView songs = list(R.id.recycler_detail_album_artist);
+        List<String> shown = rows(songs);
+        tap(songs, songPosition);
         return shown;
     }
 
     @Test
     public void albumsSortByNameOrByArtistAndTheChoiceIsKept() throws Exception {
         RecyclerView albums = open(ALBUMS);
-        assertEquals(Arrays.asList("Blue Hour", "Loud Nights", "Stone Road", "jazz"), app.rows(albums));
+        assertEquals(Arrays.asList("Blue Hour", "Loud Nights", "Stone Road", "jazz"), rows(albums));
 
-        app.sortBy(R.id.relative_artist);
+        sortBy(R.id.relative_artist);
         List<String> byArtist = Arrays.asList("jazz", "Blue Hour", "Stone Road", "Loud Nights");
-        assertEquals(byArtist, app.rows(albums));
-        assertEquals(1, app.pref("KEY_SORT_ALBUM"));
-        app.back();
-        app.openLibraryRow(ALBUMS);
-        assertEquals(byArtist, app.rows(app.list(R.id.recycler_album_artist)));
+        assertEquals(byArtist, rows(albums));
+        assertEquals(1, prefs().getInt("KEY_SORT_ALBUM", -1));
+        back();
+        openLibraryRow(ALBUMS);
+        assertEquals(byArtist, rows(list(R.id.recycler_album_artist)));
 
-        app.sortBy(R.id.relative_title);
-        assertEquals(Arrays.asList("Blue Hour", "jazz", "Loud Nights", "Stone Road"), app.rows(app.list(R.id.recycler_album_artist)));
-        assertEquals(0, app.pref("KEY_SORT_ALBUM"));
+        sortBy(R.id.relative_title);
+        assertEquals(Arrays.asList("Blue Hour", "jazz", "Loud Nights", "Stone Road"), rows(list(R.id.recycler_album_artist)));
+        assertEquals(0, prefs().getInt("KEY_SORT_ALBUM", -1));
     }
 
     @Test
     public void albumsPlayPlaysTheFirstAlbum() throws Exception {
         open(ALBUMS);
-        app.click(R.id.linear_play);
-        assertEquals("Midnight Walk", app.playing());
-        assertEquals(Arrays.asList("Midnight Walk"), app.queue());
+        click(R.id.linear_play);
+        assertPlaying("Midnight Walk");
+        assertEquals(Arrays.asList("Midnight Walk"), queue());
     }
 
     @Test
     public void albumsShufflePlaysAnAlbum() throws Exception {
         open(ALBUMS);
-        app.click(R.id.linear_shuffle);
-        assertTrue(app.queue().contains(app.playing()));
-        assertTrue(app.queue().toString(), Arrays.asList(Arrays.asList("Midnight Walk"), Arrays.asList("Crash Course"),
-                Arrays.asList("Amber Lights", "Highway Dust"), Arrays.asList("late_session")).contains(app.queue()));
+        click(R.id.linear_shuffle);
+        assertTrue(queue().contains(playing()));
+        assertTrue(queue().toString(), Arrays.asList(Arrays.asList("Midnight Walk"), Arrays.asList("Crash Course"),
+                Arrays.asList("Amber Lights", "Highway Dust"), Arrays.asList("late_session")).contains(queue()));
     }
 
     @Test
     public void anAlbumOpensItsSongsWhichPlayFromThere() throws Exception {
         assertEquals(Arrays.asList("Amber Lights", "Highway Dust"), tapThenPlay(open(ALBUMS), 2, 1));
-        assertEquals("Highway Dust", app.playing());
-        assertEquals(Arrays.asList("Amber Lights", "Highway Dust"), app.queue());
+        assertPlaying("Highway Dust");
+        assertEquals(Arrays.asList("Amber Lights", "Highway Dust"), queue());
     }
 
     @Test
     public void artistsPlayPlaysTheFirstArtist() throws Exception {
-        assertEquals(Arrays.asList("<unknown>", "Mina Cole", "The Pebbles", "Volt Sisters"), app.rows(open(ARTISTS)));
-        app.click(R.id.linear_play);
-        assertEquals("late_session", app.playing());
-        assertEquals(Arrays.asList("late_session"), app.queue());
+        assertEquals(Arrays.asList("<unknown>", "Mina Cole", "The Pebbles", "Volt Sisters"), rows(open(ARTISTS)));
+        click(R.id.linear_play);
+        assertPlaying("late_session");
+        assertEquals(Arrays.asList("late_session"), queue());
     }
 
     @Test
     public void artistsShufflePlaysAnArtist() throws Exception {
         open(ARTISTS);
-        app.click(R.id.linear_shuffle);
-        assertTrue(app.queue().contains(app.playing()));
-        assertTrue(app.queue().toString(), Arrays.asList(Arrays.asList("late_session"), Arrays.asList("Midnight Walk"),
-                Arrays.asList("Amber Lights", "Highway Dust"), Arrays.asList("Crash Course")).contains(app.queue()));
+        click(R.id.linear_shuffle);
+        assertTrue(queue().contains(playing()));
+        assertTrue(queue().toString(), Arrays.asList(Arrays.asList("late_session"), Arrays.asList("Midnight Walk"),
+                Arrays.asList("Amber Lights", "Highway Dust"), Arrays.asList("Crash Course")).contains(queue()));
     }
 
     @Test
     public void anArtistOpensItsSongsWhichPlayFromThere() throws Exception {
         assertEquals(Arrays.asList("Amber Lights", "Highway Dust"), tapThenPlay(open(ARTISTS), 2, 0));
-        assertEquals("Amber Lights", app.playing());
-        assertEquals(Arrays.asList("Amber Lights", "Highway Dust"), app.queue());
+        assertPlaying("Amber Lights");
+        assertEquals(Arrays.asList("Amber Lights", "Highway Dust"), queue());
     }
 
     @Test
@@ -126,25 +109,25 @@ public class AlbumsArtistsFoldersTest {
         RecyclerView folders = open(FOLDERS);
         assertEquals(Arrays.asList("jazz 2 songs", "rock 3 songs"), folderRows(folders));
         assertEquals(Arrays.asList("Highway Dust", "Amber Lights", "Crash Course"), tapThenPlay(folders, 1, 2));
-        assertEquals("Crash Course", app.playing());
-        assertEquals(Arrays.asList("Highway Dust", "Amber Lights", "Crash Course"), app.queue());
+        assertPlaying("Crash Course");
+        assertEquals(Arrays.asList("Highway Dust", "Amber Lights", "Crash Course"), queue());
     }
 
     @Test
     public void foldersPlayPlaysTheFirstFolder() throws Exception {
         open(FOLDERS);
-        app.click(R.id.linear_play);
-        assertEquals("late_session", app.playing());
-        assertEquals(Arrays.asList("late_session", "Midnight Walk"), app.queue());
+        click(R.id.linear_play);
+        assertPlaying("late_session");
+        assertEquals(Arrays.asList("late_session", "Midnight Walk"), queue());
     }
 
     @Test
     public void foldersShufflePlaysAFolder() throws Exception {
         open(FOLDERS);
-        app.click(R.id.linear_shuffle);
-        assertTrue(app.queue().contains(app.playing()));
-        assertTrue(app.queue().toString(), app.queue().equals(Arrays.asList("late_session", "Midnight Walk"))
-                || app.queue().equals(Arrays.asList("Highway Dust", "Amber Lights", "Crash Course")));
+        click(R.id.linear_shuffle);
+        assertTrue(queue().contains(playing()));
+        assertTrue(queue().toString(), queue().equals(Arrays.asList("late_session", "Midnight Walk"))
+                || queue().equals(Arrays.asList("Highway Dust", "Amber Lights", "Crash Course")));
     }
 
     private List<String> folderRows(RecyclerView folders) {

@@ -4,57 +4,34 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Activity;
-import android.os.SystemClock;
 import android.preference.PreferenceManager;
 import android.support.v7.widget.RecyclerView;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.SeekBar;
 import android.widget.Spinner;
 
+import com.mivobex.musicapple.os12.AppTest;
 import com.mivobex.musicapple.os12.R;
-import com.mivobex.musicapple.os12.host.Host;
 import com.mivobex.musicapple.os12.widget.AnalogController;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 import static com.mivobex.musicapple.os12.service_player.PlayerNotificationController.bassBoost;
 import static com.mivobex.musicapple.os12.service_player.PlayerNotificationController.equalizer;
 import static com.mivobex.musicapple.os12.service_player.PlayerNotificationController.presetReverb;
 
 /** Job 14: the Equalizer tab, with a song playing (the effects live on the player's audio session). */
-@RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w360dp-h640dp-xhdpi")
-public class EqualizerTest {
-    private Host host;
-    private Activity activity;
-
-    @Before
-    public void start() throws Exception {
-        host = Host.prepare();
-    }
-
-    @After
-    public void close() {
-        host.close();
-    }
+public class EqualizerTest extends AppTest {
 
     /** Launches, plays the songs (Library, Songs, Play) and goes back home. */
     private void play() throws Exception {
-        activity = host.launch();
+        launch();
         RecyclerView library = activity.findViewById(R.id.recycler_view_library);
         library.findViewHolderForAdapterPosition(4).itemView.performClick();
         host.idle();
         activity.findViewById(R.id.linear_play).performClick();
         host.idle();
-        activity.onBackPressed();
-        host.idle();
+        back();
     }
 
     private void openEqualizerWhilePlaying() throws Exception {
@@ -71,16 +48,10 @@ public class EqualizerTest {
         return activity.findViewById(id);
     }
 
-    private static void touch(View view, float x, float y) {
-        long now = SystemClock.uptimeMillis();
-        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
-        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, x, y, 0));
-    }
-
     /** Drags a band slider to the given height, 0 the bottom and 1 the top. */
     private void slide(int id, float height) {
         SeekBar slider = view(id);
-        touch(slider, slider.getWidth() / 2f, slider.getHeight() * (1 - height));
+        tap(slider, slider.getWidth() / 2f, slider.getHeight() * (1 - height), 0);
     }
 
     /** Turns a knob to an angle (degrees clockwise from 3 o'clock) around the ring's centre, above its label. */
@@ -88,9 +59,8 @@ public class EqualizerTest {
         View knob = view(id);
         float centerY = (knob.getHeight() - 14 * knob.getResources().getDisplayMetrics().scaledDensity * 1.5f) / 2;
         float radius = knob.getWidth() / 4f;
-        touch(knob, knob.getWidth() / 2f + (float) (radius * Math.cos(Math.toRadians(degrees))),
-                centerY + (float) (radius * Math.sin(Math.toRadians(degrees))));
-        host.idle();
+        tap(knob, knob.getWidth() / 2f + (float) (radius * Math.cos(Math.toRadians(degrees))),
+                centerY + (float) (radius * Math.sin(Math.toRadians(degrees))), 0);
     }
 
     private int knobStep(int id) throws Exception {

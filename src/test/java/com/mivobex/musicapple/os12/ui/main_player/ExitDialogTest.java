@@ -4,35 +4,22 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 
+import com.mivobex.musicapple.os12.AppTest;
 import com.mivobex.musicapple.os12.R;
 import com.mivobex.musicapple.os12.host.Host;
 
-import org.junit.After;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 /** Job 1's exit dialog: back on the home screen asks to exit; back on a pushed screen goes back to home. */
-@RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w360dp-h640dp-xhdpi")
-public class ExitDialogTest {
-    private Host host;
-
-    @After
-    public void close() {
-        host.close();
-    }
+public class ExitDialogTest extends AppTest {
 
     @Test
     public void backOnHomeAsksToExitAndOkFinishes() throws Exception {
-        host = Host.prepare();
-        Activity activity = host.launch();
+        launch();
         activity.findViewById(R.id.tab_settings).performClick();
         host.idle();
         activity.findViewById(R.id.relative_select_theme).performClick();

@@ -1,54 +1,40 @@
 package com.mivobex.musicapple.os12.ui.search_player;
 
-import static com.mivobex.musicapple.os12.ui.LibraryDriver.assertPlaying;
-import static com.mivobex.musicapple.os12.ui.LibraryDriver.find;
-import static com.mivobex.musicapple.os12.ui.LibraryDriver.idleUntilLoaded;
-import static com.mivobex.musicapple.os12.ui.LibraryDriver.tap;
+import static com.mivobex.musicapple.os12.Screen.assertPlaying;
+import static com.mivobex.musicapple.os12.Screen.textsIn;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.mivobex.musicapple.os12.AppTest;
 import com.mivobex.musicapple.os12.R;
 import com.mivobex.musicapple.os12.host.Host;
 import com.mivobex.musicapple.os12.preferences.RecentManager;
 import com.mivobex.musicapple.os12.ui.detail_player.DetailFragmentPlayer;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
-import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.List;
 
 /**
  * Job 12, the Search tab, through the started app: library search as you type, SoundCloud search
  * (served by the host's stand-in), recent searches, Cancel and Back.
  */
-@RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w360dp-h640dp-xhdpi")
-public class SearchTest {
+public class SearchTest extends AppTest {
 
-    private Host host;
-    private FragmentActivity activity;
     private EditText box;
 
     @Before
     public void openSearch() throws Exception {
-        host = Host.prepare();
-        activity = (FragmentActivity) host.launch();
+        launch();
         activity.findViewById(R.id.tab_search).performClick();
         host.idle();
         activity.findViewById(R.id.relative_search).performClick();
@@ -56,33 +42,25 @@ public class SearchTest {
         box = activity.findViewById(R.id.edt_search);
     }
 
-    @After
-    public void close() {
-        host.close();
-    }
-
     @Test
     public void libraryResultsFollowTheTextAndOpen() {
         activity.findViewById(R.id.txt_library).performClick();
         box.setText("M");
         host.idle();
-        assertEquals(Arrays.asList("Midnight Walk"), texts(section(0), R.id.txt_name));
-        assertEquals(Arrays.asList(), texts(section(1), R.id.txt_name_album));
-        assertEquals(Arrays.asList("Mina Cole"), texts(section(2), R.id.txt_name_artist));
+        assertEquals(Arrays.asList("Midnight Walk"), textsIn(section(0), R.id.txt_name));
+        assertEquals(Arrays.asList(), textsIn(section(1), R.id.txt_name_album));
+        assertEquals(Arrays.asList("Mina Cole"), textsIn(section(2), R.id.txt_name_artist));
 
         tap(section(0), "Midnight Walk");
-        host.idle();
         assertPlaying("Midnight Walk");
 
         tap(section(2), "Mina Cole");
-        host.idle();
         assertEquals("Mina Cole", detailTitle());
 
         box.setText("Blue");
         host.idle();
-        assertEquals(Arrays.asList(), texts(section(0), R.id.txt_name));
+        assertEquals(Arrays.asList(), textsIn(section(0), R.id.txt_name));
         tap(section(1), "Blue Hour");
-        host.idle();
         assertEquals("Blue Hour", detailTitle());
     }
 
@@ -90,18 +68,17 @@ public class SearchTest {
     public void soundCloudSearchKeyAndIconFetchTracksThatPlay() {
         box.setText("vektor");
         box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-        idleUntilLoaded(host, activity);
-        assertEquals(Arrays.asList("Circuit Lullaby", "Night Shift Protocol"), texts(results(), R.id.txt_name));
+        idleUntilLoaded();
+        assertEquals(Arrays.asList("Circuit Lullaby", "Night Shift Protocol"), textsIn(results(), R.id.txt_name));
 
         box.setText("lila");
         host.idle();
         assertEquals("typing alone fetches nothing", 2, results().getChildCount());
         activity.findViewById(R.id.img_search).performClick();
-        idleUntilLoaded(host, activity);
-        assertEquals(Arrays.asList("Paper Planes at Noon", "Sugar Static"), texts(results(), R.id.txt_name));
+        idleUntilLoaded();
+        assertEquals(Arrays.asList("Paper Planes at Noon", "Sugar Static"), textsIn(results(), R.id.txt_name));
 
         tap(results(), "Sugar Static");
-        host.idle();
         assertPlaying("Sugar Static");
     }
 
@@ -109,16 +86,15 @@ public class SearchTest {
     public void recentSearchesAreKeptReusedAndCleared() {
         box.setText("vektor");
         activity.findViewById(R.id.img_search).performClick();
-        idleUntilLoaded(host, activity);
+        idleUntilLoaded();
         // a library search is kept once one of its results is played
         activity.findViewById(R.id.txt_library).performClick();
         box.setText("Mid");
         host.idle();
         tap(section(0), "Midnight Walk");
-        host.idle();
         activity.findViewById(R.id.txt_cancel).performClick();
         host.idle();
-        assertEquals(Arrays.asList("Mid", "vektor"), texts(recents(), R.id.txt_name_library));
+        assertEquals(Arrays.asList("Mid", "vektor"), textsIn(recents(), R.id.txt_name_library));
 
         // kept across a start: the list is read back from the preferences
         RecentManager.instance = null;
@@ -126,18 +102,18 @@ public class SearchTest {
         host.idle();
         activity.findViewById(R.id.tab_search).performClick();
         host.idle();
-        assertEquals(Arrays.asList("Mid", "vektor"), texts(recents(), R.id.txt_name_library));
+        assertEquals(Arrays.asList("Mid", "vektor"), textsIn(recents(), R.id.txt_name_library));
 
         activity.findViewById(R.id.txt_apple).performClick();
         tap(recents(), "vektor");
-        idleUntilLoaded(host, activity);
+        idleUntilLoaded();
         assertTrue(activity.findViewById(R.id.relative_container).isShown());
         assertEquals("vektor", ((EditText) activity.findViewById(R.id.edt_search)).getText().toString());
-        assertEquals(Arrays.asList("Circuit Lullaby", "Night Shift Protocol"), texts(results(), R.id.txt_name));
+        assertEquals(Arrays.asList("Circuit Lullaby", "Night Shift Protocol"), textsIn(results(), R.id.txt_name));
 
         activity.findViewById(R.id.txt_cancel).performClick();
         host.idle();
-        assertEquals(Arrays.asList("vektor", "Mid"), texts(recents(), R.id.txt_name_library));
+        assertEquals(Arrays.asList("vektor", "Mid"), textsIn(recents(), R.id.txt_name_library));
         activity.findViewById(R.id.txt_clear).performClick();
         host.idle();
         assertEquals(0, recents().getAdapter().getItemCount());
@@ -154,8 +130,7 @@ public class SearchTest {
         activity.findViewById(R.id.relative_search).performClick();
         host.idle();
         assertTrue(search.isShown());
-        activity.onBackPressed();
-        host.idle();
+        back();
         assertFalse(search.isShown());
         assertFalse("no exit dialog", Host.screenText().contains("Do you want to exit?"));
     }
@@ -165,7 +140,7 @@ public class SearchTest {
         host.soundCloud.stop();
         box.setText("vektor");
         box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-        idleUntilLoaded(host, activity);
+        idleUntilLoaded();
         assertTrue(Host.screenText().contains(activity.getString(R.string.not_connect)));
         assertEquals(0, results().getChildCount());
         assertFalse(activity.findViewById(R.id.img_progress).isShown());
@@ -188,18 +163,5 @@ public class SearchTest {
     private String detailTitle() {
         Fragment detail = activity.getSupportFragmentManager().findFragmentByTag(DetailFragmentPlayer.TAG_FRAGMENT_DETAIL);
         return ((TextView) detail.getView().findViewById(R.id.txt_name_play)).getText().toString();
-    }
-
-    /** The shown texts of the views with this id under root, in screen order. */
-    private static List<String> texts(View root, int id) {
-        List<String> texts = new ArrayList<>();
-        if (root.isShown() && root.getId() == id) {
-            texts.add(((TextView) root).getText().toString());
-        } else if (root.isShown() && root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                texts.addAll(texts(((ViewGroup) root).getChildAt(i), id));
-            }
-        }
-        return texts;
     }
 }

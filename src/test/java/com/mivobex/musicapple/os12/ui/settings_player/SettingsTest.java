@@ -6,41 +6,26 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.preference.PreferenceManager;
-import android.support.v4.app.FragmentActivity;
 import android.widget.ImageView;
 
+import com.mivobex.musicapple.os12.AppTest;
 import com.mivobex.musicapple.os12.R;
 import com.mivobex.musicapple.os12.host.Host;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 /** Job 15: the Settings tab. */
-@RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w360dp-h640dp-xhdpi")
-public class SettingsTest {
-    private Host host;
-    private Activity activity;
+public class SettingsTest extends AppTest {
 
     @Before
     public void openSettings() throws Exception {
-        host = Host.prepare();
-        activity = host.launch();
+        launch();
         activity.findViewById(R.id.tab_settings).performClick();
         host.idle();
-    }
-
-    @After
-    public void close() {
-        host.close();
     }
 
     private int shownSwitch(int imageId) {
@@ -94,7 +79,7 @@ public class SettingsTest {
 
         activity.findViewById(R.id.relative_select_theme).performClick();
         host.idle();
-        assertNotNull(((FragmentActivity) activity).getSupportFragmentManager().findFragmentByTag("TAG_FRAGMENT_THEME"));
+        assertNotNull(activity.getSupportFragmentManager().findFragmentByTag("TAG_FRAGMENT_THEME"));
         assertTrue(Host.screenText().contains("text=\"Themes\""));
     }
 }

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Color;
@@ -15,35 +14,22 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
+import com.mivobex.musicapple.os12.AppTest;
 import com.mivobex.musicapple.os12.R;
 import com.mivobex.musicapple.os12.host.Host;
 import com.mivobex.musicapple.os12.ui.main_player.MainActivityPlayer;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 /** Job 16: the themes screen, reached from Settings, Select Theme. */
-@RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w360dp-h640dp-xhdpi")
-public class ThemesTest {
-    private Host host;
-    private Activity activity;
+public class ThemesTest extends AppTest {
 
     @Before
     public void start() throws Exception {
-        host = Host.prepare();
-        activity = host.launch();
-    }
-
-    @After
-    public void close() {
-        host.close();
+        launch();
     }
 
     private RecyclerView openThemes() {
@@ -78,7 +64,7 @@ public class ThemesTest {
 
     @Test
     public void choosingBlackAsksToReloadAndTheActivityRestartsInBlack() {
-        assertEquals(Color.WHITE, background(((MainActivityPlayer) activity).root));
+        assertEquals(Color.WHITE, background(activity.root));
         openThemes().findViewHolderForAdapterPosition(1).itemView.performClick();
         host.idle();
         Dialog reload = ShadowDialog.getLatestDialog();
@@ -94,7 +80,7 @@ public class ThemesTest {
 
         activity = Robolectric.buildActivity(MainActivityPlayer.class, restart).setup().get();
         host.idle();
-        assertEquals(Color.parseColor("#0D0D0D"), background(((MainActivityPlayer) activity).root));
+        assertEquals(Color.parseColor("#0D0D0D"), background(activity.root));
         RecyclerView themes = openThemes();
         assertEquals(Color.WHITE, ((TextView) activity.findViewById(R.id.txt_title)).getCurrentTextColor());
         assertEquals(Color.parseColor("#04D3A8"), ((TextView) activity.findViewById(R.id.txt_back_library)).getCurrentTextColor());
