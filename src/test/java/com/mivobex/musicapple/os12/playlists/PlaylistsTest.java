@@ -16,6 +16,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -182,7 +183,8 @@ public class PlaylistsTest extends AppTest {
         // the song ends while the playlist is edited: the next one plays, shown on home under the screen
         playToEnd();
         assertPlaying("Highway Dust");
-        assertEquals("Highway Dust", ((TextView) activity.findViewById(R.id.txt_name_play)).getText().toString());
+        View home = activity.getSupportFragmentManager().findFragmentByTag("TAG_FRAGMENT_HOME").getView();
+        assertEquals("Highway Dust", ((TextView) home.findViewById(R.id.txt_name_play)).getText().toString());
         EditText name = activity.findViewById(R.id.edt_name);
         assertEquals("Mix", name.getText().toString());
         name.setText("Mix 2");

@@ -11,7 +11,6 @@ import android.content.pm.PackageManager;
 import android.media.AudioManager;
 import android.os.Bundle;
 import android.os.IBinder;
-import android.support.v4.app.Fragment;
 import android.view.Display;
 import android.view.ViewGroup;
 import android.view.WindowManager;
@@ -211,8 +210,6 @@ public class MainActivityPlayer extends BaseActivity implements CustomDialogBlur
 
         //Set the fragment
         homeFragment = HomeFragmentPlayer.newInstance();
-        // This tag must stay "TAG_FRAGMENT_HOME", because showCurrentSong compares the container
-        // fragment's tag against it.
         addFragment(homeFragment, "TAG_FRAGMENT_HOME");
 
         //Set the background
@@ -382,12 +379,11 @@ public class MainActivityPlayer extends BaseActivity implements CustomDialogBlur
     }
 
     /**
-     * Any container fragment not tagged "TAG_FRAGMENT_HOME" is routed to playMusicFragment.
+     * Home shows the song while it is in the container, also under the screens added over it;
+     * otherwise playMusicFragment, which replaced it, does.
      */
     public void showCurrentSong(Song song) {
-        Fragment currentFragment = getSupportFragmentManager().findFragmentById(R.id.container);
-        String tag = currentFragment.getTag();
-        if (tag != null && tag.equals("TAG_FRAGMENT_HOME")) {
+        if (homeFragment.isAdded()) {
             homeFragment.showSong(song);
         } else {
             playMusicFragment.showSong(song);
