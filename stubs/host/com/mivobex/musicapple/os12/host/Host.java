@@ -35,7 +35,6 @@ import com.mivobex.musicapple.os12.service_player.ServiceMediaPlayer;
 import com.mivobex.musicapple.os12.theme.ThemeHelper;
 import com.mivobex.musicapple.os12.ui.main_player.MainActivityPlayer;
 import com.mivobex.musicapple.os12.ui.play_player.PlayMusicFragmentPlayer;
-import com.mivobex.musicapple.os12.ui.playlist_player.home.PlayListFragmentPlayer;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -207,7 +206,7 @@ public final class Host {
     private static void resetStatics() {
         Class<?>[] classes = {AppControllerPlayer.class, AppHub.class, MusicLibrary.class, PlaylistManager.class,
                 RecentManager.class, RecentlyPlayedManager.class, PlayerNotificationController.class, ServiceMediaPlayer.class,
-                ThemeHelper.class, MainActivityPlayer.class, PlayMusicFragmentPlayer.class, PlayListFragmentPlayer.class};
+                ThemeHelper.class, MainActivityPlayer.class, PlayMusicFragmentPlayer.class};
         for (Class<?> type : classes) {
             for (Field field : type.getDeclaredFields()) {
                 int modifiers = field.getModifiers();

@@ -581,29 +581,27 @@ public class MusicLibrary {
     }
 
     public SearchResults getLibraryContent() {
-        if (libraryContent == null) {
-            libraryContent = new SearchResults();
-            ArrayList<Object> libraryContentMenu = new ArrayList<>();
-            libraryContentMenu.addAll(buildLibraryMenu());
-            //add recently played songs, newest first
-            ArrayList<Song> recentSongs = new ArrayList<>();
-            ArrayList<RecentSong> recentSongsPlayed = RecentlyPlayedManager.getInstance().loadRecentlyPlayed();
-            if (recentSongsPlayed != null) {
-                // a copy: the manager keeps its list oldest first, and drops its first entry when full
-                recentSongsPlayed = new ArrayList<>(recentSongsPlayed);
-                Collections.sort(recentSongsPlayed, new Comparator<RecentSong>() {
-                    @Override
-                    public int compare(RecentSong j1, RecentSong j2) {
-                        return j2.getKey().compareTo(j1.getKey());
-                    }
-                });
-                recentSongs.addAll(toSongs(recentSongsPlayed));
-                libraryContentMenu.addAll(recentSongsPlayed);
-            }
-
-            libraryContent.setItems(libraryContentMenu);
-            libraryContent.setSongs(recentSongs);
+        libraryContent = new SearchResults();
+        ArrayList<Object> libraryContentMenu = new ArrayList<>();
+        libraryContentMenu.addAll(buildLibraryMenu());
+        //add recently played songs, newest first
+        ArrayList<Song> recentSongs = new ArrayList<>();
+        ArrayList<RecentSong> recentSongsPlayed = RecentlyPlayedManager.getInstance().loadRecentlyPlayed();
+        if (recentSongsPlayed != null) {
+            // a copy: the manager keeps its list oldest first, and drops its first entry when full
+            recentSongsPlayed = new ArrayList<>(recentSongsPlayed);
+            Collections.sort(recentSongsPlayed, new Comparator<RecentSong>() {
+                @Override
+                public int compare(RecentSong j1, RecentSong j2) {
+                    return j2.getKey().compareTo(j1.getKey());
+                }
+            });
+            recentSongs.addAll(toSongs(recentSongsPlayed));
+            libraryContentMenu.addAll(recentSongsPlayed);
         }
+
+        libraryContent.setItems(libraryContentMenu);
+        libraryContent.setSongs(recentSongs);
         return libraryContent;
     }
 
@@ -669,7 +667,7 @@ public class MusicLibrary {
         int id = cursor.getColumnIndex(MediaStore.Audio.Media._ID);
         String preLink = "";
         boolean hasNext = cursor.moveToFirst();
-        // songs are sorted by path, so each folder is closed once the parent directory changes
+        // songs are sorted by path; a folder's songs that come after its subfolders' still join its row
         while (hasNext) {
             String albumCurrent = cursor.getString(album);
             String currentLink = cursor.getString(data);
@@ -698,19 +696,19 @@ public class MusicLibrary {
                         durationCurrent
                 );
                 if (!preLink.equals(newLink)) {
-                    if (songs.size() != 0) {
-                        String newPreLink = preLink.substring(preLink.lastIndexOf("/") + 1);
-                        AlbumInfo albumInfo = new AlbumInfo(newPreLink, preLink, songs);
-                        folders.add(albumInfo);
+                    songs = null;
+                    for (AlbumInfo albumInfo : folders) {
+                        if (albumInfo.getImageUrl().equals(newLink)) {
+                            songs = albumInfo.getSongs();
+                        }
                     }
-                    songs = new ArrayList<>();
+                    if (songs == null) {
+                        String newPreLink = newLink.substring(newLink.lastIndexOf("/") + 1);
+                        songs = new ArrayList<>();
+                        folders.add(new AlbumInfo(newPreLink, newLink, songs));
+                    }
                 }
                 songs.add(song);
-                if (!hasNext) {
-                    String newPreLink = newLink.substring(newLink.lastIndexOf("/") + 1);
-                    AlbumInfo albumInfo = new AlbumInfo(newPreLink, newLink, songs);
-                    folders.add(albumInfo);
-                }
                 preLink = newLink;
             } catch (Exception e) {
                 e.printStackTrace();

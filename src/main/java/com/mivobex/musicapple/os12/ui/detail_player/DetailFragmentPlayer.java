@@ -36,6 +36,7 @@ import com.mivobex.musicapple.os12.soundcloud_player.model.Song;
 import com.mivobex.musicapple.os12.ui.BaseFragment;
 import com.mivobex.musicapple.os12.ui.detail.adapter.DetailAdapter;
 import com.mivobex.musicapple.os12.ui.main_player.MainActivityPlayer;
+import com.mivobex.musicapple.os12.ui.playlist_player.home.PlayListFragmentPlayer;
 import com.mivobex.musicapple.os12.ui.playlist_player.newplaylist.NewPlaylistFragmentPlayer;
 
 import java.util.ArrayList;
@@ -427,5 +428,6 @@ public class DetailFragmentPlayer extends BaseFragment implements View.OnClickLi
         this.playlist = playlist;
         presenter.loadPlaylistSongs(playlist);
         showPlaylistHeader(playlist);
+        ((PlayListFragmentPlayer) activity.getSupportFragmentManager().findFragmentByTag("TAG_FRAGMENT_PLAYLIST")).onPlaylistUpdated(playlist);
     }
 }

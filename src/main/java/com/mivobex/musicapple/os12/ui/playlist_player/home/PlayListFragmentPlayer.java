@@ -50,7 +50,7 @@ public class PlayListFragmentPlayer extends BaseFragment implements View.OnClick
     private PlayListPresenter presenter;
     public Song song;
     // 2 when the screen was opened to add the song to a playlist
-    public static int mode;
+    public int mode;
     private FragmentActivity activity;
     /**
      * The song and mode are kept in fields rather than in an arguments Bundle. Pass a song only

@@ -98,7 +98,7 @@ public class PlaylistAdapter extends RecyclerView.Adapter {
     }
 
     /**
-     * A row click reads the static PlayListFragmentPlayer.mode. In mode 1 it opens the menu
+     * A row click reads the listener's PlayListFragmentPlayer.mode. In mode 1 it opens the menu
      * callback with the position; otherwise it plays the playlist by key. The more icon always
      * sends onPlaylistClick. A listener must be set before any click.
      */
@@ -109,7 +109,7 @@ public class PlaylistAdapter extends RecyclerView.Adapter {
             @Override
             public void onClick(View v) {
 
-                if (PlayListFragmentPlayer.mode == 1) {
+                if (((PlayListFragmentPlayer) listener).mode == 1) {
                     listener.onPlaylistMenuClick(playlists.get(position), position);
                 } else {
                     listener.onPlaylistPlay(playlists.get(position).getKey());
