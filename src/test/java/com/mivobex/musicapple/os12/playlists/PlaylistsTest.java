@@ -207,5 +207,26 @@ public class PlaylistsTest extends AppTest {
         Playlist saved = PlaylistManager.getInstance(host.app).loadPlaylists().get(0);
         assertEquals("Mix 2", saved.getName());
         assertEquals(photo.getPath(), saved.getOwner());
+        // back on the Playlists screen, which shows the edit
+        back();
+        assertEquals(Arrays.asList("Mix 2"), titles(list(R.id.recycler_view_play_list)));
+    }
+
+    /** The chooser's add mode stays its own: a tap on the Playlists screen afterwards opens the playlist. */
+    @Test
+    public void afterAddingASongFromAPlaylistATapOnAnotherPlaylistOpensIt() throws Exception {
+        seed("Mix", "1", 0);
+        seed("Road", "2");
+        seed("Calm", "3", 2);
+        openPlaylists();
+        tap("Mix");
+        row("Amber Lights").performLongClick();
+        host.idle();
+        tap("Add to Playlist");
+        tap("Road");
+        back();
+        tap("Calm");
+        assertEquals(1, PlaylistManager.getInstance(host.app).loadPlaylists().get(2).getSongs().size());
+        assertEquals(Arrays.asList("Highway Dust"), titles(list(R.id.recycler_detail_album_artist)));
     }
 }

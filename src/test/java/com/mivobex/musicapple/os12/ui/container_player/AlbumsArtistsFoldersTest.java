@@ -14,6 +14,8 @@ import com.mivobex.musicapple.os12.R;
 
 import org.junit.Test;
 
+import java.io.File;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -128,6 +130,17 @@ public class AlbumsArtistsFoldersTest extends AppTest {
         assertTrue(queue().contains(playing()));
         assertTrue(queue().toString(), queue().equals(Arrays.asList("late_session", "Midnight Walk"))
                 || queue().equals(Arrays.asList("Highway Dust", "Amber Lights", "Crash Course")));
+    }
+
+    @Test
+    public void aFolderWithASubfolderAmongItsSongsIsOneRow() throws Exception {
+        File night = new File(host.musicDir, "night");
+        new File(night, "encore").mkdirs();
+        for (String name : new String[]{"a.mp3", "encore/x.mp3", "z.mp3"}) {
+            Files.copy(new File(host.musicDir, "jazz/late_session.mp3").toPath(), new File(night, name).toPath());
+        }
+        host.mediaStore.fill(night);
+        assertEquals(Arrays.asList("jazz 2 songs", "night 2 songs", "encore 1 songs", "rock 3 songs"), folderRows(open(FOLDERS)));
     }
 
     private List<String> folderRows(RecyclerView folders) {

@@ -7,9 +7,6 @@ import android.support.v7.widget.RecyclerView;
 import com.mivobex.musicapple.os12.AppTest;
 import com.mivobex.musicapple.os12.R;
 import com.mivobex.musicapple.os12.Screen;
-import com.mivobex.musicapple.os12.model.RecentSong;
-import com.mivobex.musicapple.os12.preferences.RecentlyPlayedManager;
-import com.mivobex.musicapple.os12.soundcloud_player.model.Song;
 import com.mivobex.musicapple.os12.ui.container_player.album.AlbumFragment;
 import com.mivobex.musicapple.os12.ui.container_player.artist.ArtistFragment;
 import com.mivobex.musicapple.os12.ui.container_player.folder.FolderFragment;
@@ -19,7 +16,6 @@ import com.mivobex.musicapple.os12.ui.playlist_player.home.PlayListFragmentPlaye
 import org.junit.Test;
 
 import java.util.Arrays;
-import java.util.List;
 
 /** Job 2: the Library tab's menu and its grid of recently played songs. */
 public class LibraryTabTest extends AppTest {
@@ -38,12 +34,17 @@ public class LibraryTabTest extends AppTest {
 
     @Test
     public void recentlyPlayedGridShowsNewestFirstAndATapPlaysIt() throws Exception {
-        // played in an earlier run, oldest first: Amber Lights, Crash Course, Highway Dust
-        List<Song> songs = Screen.songs(host.app);
-        for (int i = 0; i < 3; i++) {
-            RecentlyPlayedManager.getInstance().addRecentlyPlayed(new RecentSong("2026/01/01/10/00/0" + i, songs.get(i)));
-        }
         launch();
+        openLibraryRow(4);
+        // Amber Lights, Crash Course, Highway Dust from the Songs list, each in a second of its own:
+        // the grid orders by the second played
+        for (int row = 1; row <= 5; row += 2) {
+            tap(list(R.id.recycler_album_artist), row);
+            Thread.sleep(1100);
+        }
+        click(R.id.linear_back_library);
+        click(activity.findViewById(R.id.tab_settings));
+        click(activity.findViewById(R.id.tab_library));
         // the grid's first row; the rest is below the screen
         assertEquals(Arrays.asList("Highway Dust", "Crash Course"), Screen.rows((RecyclerView) activity.findViewById(R.id.recycler_view_library)));
 
