@@ -183,7 +183,7 @@ public class PlayerNotificationController implements LockScreenView.LockScreenLi
 
     /**
      * The effects attach to the player's current audio session, so the player must already have
-     * one. Bass and reverb start disabled until loadEqualizerSettings enables them.
+     * one. Bass and reverb start disabled until loadEqualizerSettings or a turned knob enables them.
      */
     public void initEffects() {
         try {
@@ -369,7 +369,7 @@ public class PlayerNotificationController implements LockScreenView.LockScreenLi
         String json = prefs.getString("key_equalizer", "");
         try {
             // An empty string means nothing was saved. In that case applyEffects is not called,
-            // and bass and reverb stay disabled.
+            // and bass and reverb stay disabled until a knob is turned.
             if (!(json.equals(""))) {
                 Gson gson = new Gson();
                 Type type5 = new TypeToken<PlayerState>() {

@@ -389,8 +389,8 @@ public class EqualizerFragmentPlayer extends BaseFragment implements View.OnClic
     }
 
     /**
-     * With a saved preset, this flips its enabled flag. Turning it off reselects the saved preset
-     * index, which the spinner listener then applies. Turning it on selects index 0.
+     * With a saved preset, this flips its enabled flag. Turning it off reselects and applies the
+     * saved preset index. Turning it on selects index 0 and applies the sliders' levels.
      */
     public void toggleSwitch() {
         try {
@@ -400,11 +400,16 @@ public class EqualizerFragmentPlayer extends BaseFragment implements View.OnClic
                     imgSwipeEnableOrNot.setImageResource(R.drawable.switch_off_player);
                     disableSliders();
                     spinnerPreset.setSelection(presenter.preset.getCount());
+                    PlayerNotificationController.equalizer.usePreset((short) presenter.preset.getCount());
                 } else {
                     presenter.preset.setEnabled(true);
                     imgSwipeEnableOrNot.setImageResource(R.drawable.switch_on);
                     enableSliders();
                     spinnerPreset.setSelection(0);
+                    short min = PlayerNotificationController.equalizer.getBandLevelRange()[0];
+                    for (short band = 0; band < 5; band++) {
+                        PlayerNotificationController.equalizer.setBandLevel(band, (short) (bandSliders.get(band).getProgress() + min));
+                    }
                 }
             } else {
                 if (!switchOff) {

@@ -64,6 +64,7 @@ class EqualizerPresenterPlayer extends BasePresenter<EqualizerViewPlayer> {
         bassStrength = (short) (int) (level * 52.63158F);
         if (PlayerNotificationController.bassBoost != null) {
             PlayerNotificationController.bassBoost.setStrength((short) bassStrength);
+            PlayerNotificationController.bassBoost.setEnabled(true);
         }
     }
 
@@ -95,8 +96,10 @@ class EqualizerPresenterPlayer extends BasePresenter<EqualizerViewPlayer> {
         // dial steps 0..19 scaled to reverb presets 0..6
         threeDStrength = (short) (level * 6 / 19);
         try {
-            if (PlayerNotificationController.presetReverb != null)
+            if (PlayerNotificationController.presetReverb != null) {
                 PlayerNotificationController.presetReverb.setPreset((short) threeDStrength);
+                PlayerNotificationController.presetReverb.setEnabled(true);
+            }
         } catch (Exception e) {
             e.printStackTrace();
         }
