@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.media.audiofx.Equalizer;
 import android.preference.PreferenceManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -73,24 +74,32 @@ public class EqualizerTest extends AppTest {
     public void presetsFillTheSpinnerTheSwitchTradesItForTheSlidersAndThePresetComesBack() throws Exception {
         openEqualizerWhilePlaying();
         Spinner presets = view(R.id.spinnerPreset);
-        assertEquals(10, presets.getAdapter().getCount());
-        assertEquals("Normal", presets.getAdapter().getItem(0));
-        assertEquals("Rock", presets.getAdapter().getItem(9));
-        // switch off at first: the spinner's preset (Normal: +3 dB at 60 Hz) rules, the sliders are locked
+        assertEquals(equalizer.getNumberOfPresets(), presets.getAdapter().getCount());
+        for (short i = 0; i < equalizer.getNumberOfPresets(); i++) {
+            assertEquals(equalizer.getPresetName(i), presets.getAdapter().getItem(i));
+        }
+        // the levels the device's equalizer gives each preset
+        Equalizer device = new Equalizer(0, 0);
+        device.usePreset((short) 0);
+        // switch off at first: the spinner's preset (the first) rules, the sliders are locked
         assertTrue(presets.isEnabled());
         assertFalse(view(R.id.sb_60hz).isEnabled());
-        assertEquals(300, equalizer.getBandLevel((short) 0));
+        assertEquals(device.getBandLevel((short) 0), equalizer.getBandLevel((short) 0));
 
         presets.setSelection(9);
         host.idle();
+        device.usePreset((short) 9);
         assertEquals(9, equalizer.getCurrentPreset());
-        assertEquals(500, equalizer.getBandLevel((short) 0));
+        assertEquals(device.getBandLevel((short) 0), equalizer.getBandLevel((short) 0));
 
+        // switching on applies the sliders' levels (0 dB, none moved yet)
         view(R.id.tvSwipeEnableOrNot).performClick();
         host.idle();
         assertFalse(presets.isEnabled());
         assertTrue(view(R.id.sb_60hz).isEnabled());
         assertTrue(view(R.id.sb_14000hz).isEnabled());
+        assertEquals(1500, ((SeekBar) view(R.id.sb_60hz)).getProgress());
+        assertEquals(0, equalizer.getBandLevel((short) 0));
         slide(R.id.sb_60hz, 0.75f);
         assertEquals(750, equalizer.getBandLevel((short) 0));
 
@@ -99,7 +108,7 @@ public class EqualizerTest extends AppTest {
         assertTrue(presets.isEnabled());
         assertFalse(view(R.id.sb_60hz).isEnabled());
         assertEquals(9, presets.getSelectedItemPosition());
-        assertEquals(500, equalizer.getBandLevel((short) 0));
+        assertEquals(device.getBandLevel((short) 0), equalizer.getBandLevel((short) 0));
 
         tab(R.id.tab_settings);
         tab(R.id.tab_equalizer);
@@ -121,6 +130,8 @@ public class EqualizerTest extends AppTest {
         assertEquals(-750, equalizer.getBandLevel((short) 3));
         assertEquals(842, bassBoost.getRoundedStrength());
         assertEquals(6, presetReverb.getPreset());
+        assertTrue(bassBoost.getEnabled());
+        assertTrue(presetReverb.getEnabled());
 
         tab(R.id.tab_settings);
         tab(R.id.tab_equalizer);
@@ -133,6 +144,20 @@ public class EqualizerTest extends AppTest {
         assertEquals(-750, equalizer.getBandLevel((short) 3));
         assertEquals(16, knobStep(R.id.controllerBass));
         assertEquals(19, knobStep(R.id.controller3D));
+    }
+
+    /** The spinner shows the saved first preset already, yet switching back to it applies it. */
+    @Test
+    public void switchingOffAppliesThePresetTheSpinnerAlreadyShows() throws Exception {
+        openEqualizerWhilePlaying();
+        short preset = equalizer.getBandLevel((short) 0);
+        view(R.id.tvSwipeEnableOrNot).performClick();
+        host.idle();
+        slide(R.id.sb_60hz, 0.75f);
+        view(R.id.tvSwipeEnableOrNot).performClick();
+        host.idle();
+        assertEquals(0, ((Spinner) view(R.id.spinnerPreset)).getSelectedItemPosition());
+        assertEquals(preset, equalizer.getBandLevel((short) 0));
     }
 
     /** The bass dial's 20 steps map to strengths 0..1000 and back; a knob never turned shows its first step. */
