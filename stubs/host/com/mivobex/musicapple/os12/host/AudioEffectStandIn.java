@@ -27,15 +27,21 @@ public class AudioEffectStandIn extends ShadowAudioEffect {
     @Override
     @Implementation
     protected int native_getParameter(int paramSize, byte[] param, int valueSize, byte[] value) {
-        if (value.length >= 4) {
-            return super.native_getParameter(paramSize, param, valueSize, value);
-        }
-        byte[] wide = new byte[4];
-        return fit(super.native_getParameter(paramSize, param, wide.length, wide), wide, value);
+        return fit(super::native_getParameter, paramSize, param, value);
     }
 
-    /** Copies what fits of the answer read into {@code wide} into {@code value}. */
-    static int fit(int size, byte[] wide, byte[] value) {
+    /** Robolectric's read of a parameter (ShadowAudioEffect.native_getParameter). */
+    interface Read {
+        int get(int paramSize, byte[] param, int valueSize, byte[] value);
+    }
+
+    /** Reads into at least 4 bytes, then copies what fits into {@code value}. */
+    static int fit(Read read, int paramSize, byte[] param, byte[] value) {
+        if (value.length >= 4) {
+            return read.get(paramSize, param, value.length, value);
+        }
+        byte[] wide = new byte[4];
+        int size = read.get(paramSize, param, wide.length, wide);
         if (size < 0) {
             return size;
         }
@@ -63,11 +69,7 @@ public class AudioEffectStandIn extends ShadowAudioEffect {
         @Override
         @Implementation
         protected int native_getParameter(int paramSize, byte[] param, int valueSize, byte[] value) {
-            if (value.length >= 4) {
-                return super.native_getParameter(paramSize, param, valueSize, value);
-            }
-            byte[] wide = new byte[4];
-            return fit(super.native_getParameter(paramSize, param, wide.length, wide), wide, value);
+            return fit(super::native_getParameter, paramSize, param, value);
         }
 
         /** Choosing a preset sets its band levels, as on a device. */
