@@ -316,14 +316,16 @@ public class MainActivityPlayer extends BaseActivity implements CustomDialogBlur
     }
 
     /**
-     * The service playlist is replaced only for a new stream. Playback is restarted in both cases.
+     * The service playlist is replaced by a copy of the list for a new stream, or when the list is
+     * not the queue (another list with the same key, or a queue edited since). Playback is
+     * restarted in both cases.
      */
     @Override
     public void onSongChangedView(boolean newStream, Song song, ArrayList<Song> playlist) {
         homeFragment.showBlurView();
         showCurrentSong(song);
-        if (newStream) {
-            mediaService.setPlaylist(playlist);
+        if (newStream || !playlist.equals(mediaService.getPlaylist())) {
+            mediaService.setPlaylist(new ArrayList<>(playlist));
         }
         mediaService.startPlayback();
     }

@@ -51,6 +51,10 @@ public class AlbumAdapter extends RecyclerView.Adapter<AlbumViewHolder> {
         this.listener = listener;
     }
 
+    public ArrayList<Album> getAlbums() {
+        return albums;
+    }
+
     /**
      * Each handler captures the album and position as they were when bound. setListener must be
      * called before any row can be clicked.

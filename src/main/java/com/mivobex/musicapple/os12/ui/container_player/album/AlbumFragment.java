@@ -39,13 +39,12 @@ public class AlbumFragment extends BaseContainerFragmentPlayer implements View.O
                 activity.onBackPressed();
                 break;
             case R.id.linear_play:
-                // Play does nothing until albums have loaded. It starts from the first album in
-                // load order, not the sorted order shown, because sorting only touches the
-                // adapter's copy.
+                // Play does nothing until albums have loaded. It starts from the first album shown,
+                // in the adapter's sorted copy.
                 if (albumList == null || albumList.size() == 0) {
                     return;
                 }
-                presenter.loadAlbumSongs(albumList.get(0).getId());
+                presenter.loadAlbumSongs(adapter.getAlbums().get(0).getId());
                 break;
             case R.id.linear_shuffle:
                 presenter.playRandomAlbum(albumList);

@@ -106,10 +106,9 @@ public class SongFragment extends BaseContainerFragmentPlayer implements View.On
     public void onSongsLoaded(ArrayList<Song> songs) {
         imgProgress.setVisibility(View.GONE);
         if (songs != null && songs.size() > 0) {
-            // Play and shuffle use this list as loaded. sortSongs reorders only the adapter's own
-            // copies.
-            this.songs = songs;
+            // Play and shuffle use the adapter's list, which sortSongs keeps in the order shown.
             adapter.setSongs(songs);
+            this.songs = adapter.getSongs();
         } else {
             imgNoAlbumArtist.setImageResource(R.drawable.fail_songs_player);
             imgNoAlbumArtist.setVisibility(View.VISIBLE);

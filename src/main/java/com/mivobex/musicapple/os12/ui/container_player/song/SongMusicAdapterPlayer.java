@@ -89,6 +89,10 @@ public class SongMusicAdapterPlayer extends SectioningAdapter {
         this.playbackController = playbackController;
     }
 
+    public ArrayList<Song> getSongs() {
+        return allSongs;
+    }
+
     // Groups the songs into sections by the first letter of the title or artist; non-letters go under '#'
     public void setSongs(ArrayList<Song> songs) {
         // temp is always a letter or '#', never '\0', so the first song always opens a section.
