@@ -341,10 +341,6 @@ public class MainActivityPlayer extends BaseActivity implements CustomDialogBlur
                 // repeatRemaining holds the position set by the last play request, so the song
                 // goes right after it. For example, position 3 inserts at index 4.
                 int futureIndex = ServiceMediaPlayer.repeatRemaining + 1;
-                // The queue may be a list screen's own list: the service gets a copy to change, and
-                // the next tap in a list starts a new queue, as its positions no longer match.
-                mediaService.setPlaylist(new ArrayList<>(mediaService.getPlaylist()));
-                ServiceMediaPlayer.lastAction = "";
 
                 if (mediaService.getPlaylist().size() == 0) {
                     mediaService.getPlaylist().add(song);
@@ -368,8 +364,6 @@ public class MainActivityPlayer extends BaseActivity implements CustomDialogBlur
             } else {
                 // Adding at index size appends the song to the end of the queue.
                 int lastIndex = mediaService.getPlaylist().size();
-                mediaService.setPlaylist(new ArrayList<>(mediaService.getPlaylist()));
-                ServiceMediaPlayer.lastAction = "";
 
                 mediaService.getPlaylist().add(lastIndex, song);
 
