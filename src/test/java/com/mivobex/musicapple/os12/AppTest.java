@@ -231,6 +231,22 @@ public abstract class AppTest {
         tap(seekBar, seekBar.getWidth() * fraction, seekBar.getHeight() / 2f, 0);
     }
 
+    /** Holds the row's drag handle and moves it down or up over the other rows. */
+    protected void drag(RecyclerView list, int from, int to) {
+        View row = list.getChildAt(from);
+        View handle = row.findViewById(R.id.img_drag);
+        float x = handle.getLeft() + handle.getWidth() / 2f;
+        float y = row.getTop() + row.getHeight() / 2f;
+        touch(list, MotionEvent.ACTION_DOWN, x, y);
+        for (int step = 0; step < Math.abs(to - from) * 4 + 2; step++) {
+            y += row.getHeight() / 4f * Math.signum(to - from);
+            touch(list, MotionEvent.ACTION_MOVE, x, y);
+        }
+        touch(list, MotionEvent.ACTION_UP, x, y);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        settle();
+    }
+
     /** A finger down at the first point, through the others, up at the last; then the animations run out. */
     protected void stroke(View view, float[]... points) {
         for (int i = 0; i < points.length; i++) {

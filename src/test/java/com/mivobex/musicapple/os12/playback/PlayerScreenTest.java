@@ -160,22 +160,6 @@ public class PlayerScreenTest extends AppTest {
         assertTrue(shadowOf(host.service).isStoppedBySelf());
     }
 
-    /** Holds the row's drag handle and moves it down or up over the other rows. */
-    private void drag(RecyclerView list, int from, int to) {
-        View row = list.getChildAt(from);
-        View handle = row.findViewById(R.id.img_drag);
-        float x = handle.getLeft() + handle.getWidth() / 2f;
-        float y = row.getTop() + row.getHeight() / 2f;
-        touch(list, MotionEvent.ACTION_DOWN, x, y);
-        for (int step = 0; step < Math.abs(to - from) * 4 + 2; step++) {
-            y += row.getHeight() / 4f * Math.signum(to - from);
-            touch(list, MotionEvent.ACTION_MOVE, x, y);
-        }
-        touch(list, MotionEvent.ACTION_UP, x, y);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
-        settle();
-    }
-
     /** Flings the row off to the left. */
     private void swipe(RecyclerView list, int position) {
         View row = list.getChildAt(position);

@@ -32,7 +32,8 @@ import java.util.List;
 public class BrowseTest extends AppTest {
 
     private static final List<String> TRENDING = Arrays.asList("Night Shift Protocol", "Tidepool Hours",
-            "Sugar Static", "Static Bloom", "Corner Store Kings", "Glass Rain", "Open Fire Road");
+            "Sugar Static", "Static Bloom", "Corner Store Kings", "Glass Rain", "Open Fire Road", "Gravel Heart",
+            "Paper Planes at Noon", "Neon Summer", "Circuit Lullaby");
 
     @Before
     public void start() throws Exception {
@@ -42,7 +43,7 @@ public class BrowseTest extends AppTest {
     @Test
     public void cardsShowTheTrendingTracksAndATapPlaysOne() {
         openBrowse();
-        assertEquals(TRENDING, titles(((CardPagerAdapter) pager().getAdapter()).songs));
+        assertEquals(TRENDING.subList(0, 10), titles(((CardPagerAdapter) pager().getAdapter()).songs));
 
         View card = Screen.find(pager(), "Tidepool Hours");
         while (!(card instanceof CardView)) {
@@ -98,7 +99,7 @@ public class BrowseTest extends AppTest {
         activity.findViewById(R.id.tab_library).performClick();
         host.idle();
         openBrowse();
-        assertEquals(TRENDING, titles(((CardPagerAdapter) pager().getAdapter()).songs));
+        assertEquals(TRENDING.subList(0, 10), titles(((CardPagerAdapter) pager().getAdapter()).songs));
         tap(activity.findViewById(R.id.recycler_view), "New & Hot");
         idleUntilLoaded();
         assertEquals(TRENDING, listTitles());

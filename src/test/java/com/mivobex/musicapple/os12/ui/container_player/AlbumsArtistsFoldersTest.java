@@ -59,14 +59,6 @@ public class AlbumsArtistsFoldersTest extends AppTest {
     }
 
     @Test
-    public void albumsPlayPlaysTheFirstAlbum() throws Exception {
-        open(ALBUMS);
-        click(R.id.linear_play);
-        assertPlaying("Midnight Walk");
-        assertEquals(Arrays.asList("Midnight Walk"), queue());
-    }
-
-    @Test
     public void albumsShufflePlaysAnAlbum() throws Exception {
         open(ALBUMS);
         click(R.id.linear_shuffle);

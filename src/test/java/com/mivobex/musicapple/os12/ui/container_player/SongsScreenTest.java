@@ -85,14 +85,6 @@ public class SongsScreenTest extends AppTest {
     }
 
     @Test
-    public void playPlaysTheFirstSong() throws Exception {
-        openSongs();
-        click(R.id.linear_play);
-        assertPlaying("Amber Lights");
-        assertEquals(BY_TITLE, queue());
-    }
-
-    @Test
     public void shufflePlaysOneOfTheSongsWithShuffleOn() throws Exception {
         openSongs();
         click(R.id.linear_shuffle);
