@@ -112,6 +112,13 @@ public abstract class AppTest {
         settle();
     }
 
+    /** A long press on the song's row, then a tap on an action of the song actions dialog. */
+    protected void songAction(String song, String action) {
+        Screen.row(song).performLongClick();
+        host.idle();
+        tap(action);
+    }
+
     /** Taps the row at this adapter position of a list. */
     protected void tap(RecyclerView list, int position) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));

@@ -101,9 +101,7 @@ public class PlaylistsTest extends AppTest {
         seed("Mix", "1", 0);
         launch();
         tap("Songs");
-        row("Crash Course").performLongClick();
-        host.idle();
-        tap("Add to Playlist");
+        songAction("Crash Course", "Add to Playlist");
         tap("Mix");
         assertTrue(shows("Added to Mix"));
         assertEquals("Crash Course", PlaylistManager.getInstance(host.app).loadPlaylists().get(0).getSongs().get(1).getTitle());
@@ -113,9 +111,7 @@ public class PlaylistsTest extends AppTest {
     public void inAddModeANewPlaylistStartsWithTheSong() throws Exception {
         launch();
         tap("Songs");
-        row("Crash Course").performLongClick();
-        host.idle();
-        tap("Add to Playlist");
+        songAction("Crash Course", "Add to Playlist");
         tap("New Playlist\u2026");
         assertEquals(Arrays.asList("Crash Course"), titles(list(R.id.lv_song_added)));
         ((EditText) activity.findViewById(R.id.edt_name)).setText("Loud");
@@ -220,9 +216,7 @@ public class PlaylistsTest extends AppTest {
         seed("Calm", "3", 2);
         openPlaylists();
         tap("Mix");
-        row("Amber Lights").performLongClick();
-        host.idle();
-        tap("Add to Playlist");
+        songAction("Amber Lights", "Add to Playlist");
         tap("Road");
         back();
         tap("Calm");

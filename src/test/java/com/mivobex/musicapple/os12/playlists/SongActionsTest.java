@@ -1,7 +1,6 @@
 package com.mivobex.musicapple.os12.playlists;
 
 import static com.mivobex.musicapple.os12.Screen.assertPlaying;
-import static com.mivobex.musicapple.os12.Screen.row;
 import static com.mivobex.musicapple.os12.Screen.songs;
 import static com.mivobex.musicapple.os12.Screen.textsIn;
 import static com.mivobex.musicapple.os12.Screen.titles;
@@ -40,18 +39,12 @@ public class SongActionsTest extends AppTest {
         tap("Songs");
     }
 
-    private void action(String song, String action) {
-        row(song).performLongClick();
-        host.idle();
-        tap(action);
-    }
-
     @Test
     public void playNextGoesAfterTheCurrentSongAndPlayLaterAtTheEnd() throws Exception {
         openSongs();
         tap("Crash Course");
-        action("Midnight Walk", "Play Next");
-        action("late_session", "Play Later");
+        songAction("Midnight Walk", "Play Next");
+        songAction("late_session", "Play Later");
         assertEquals(Arrays.asList("Amber Lights", "Crash Course", "Midnight Walk", "Highway Dust", "late_session",
                 "Midnight Walk", "late_session"), queue());
         // a tap in the list afterwards plays the tapped song
@@ -62,7 +55,7 @@ public class SongActionsTest extends AppTest {
     @Test
     public void playNextWithNothingQueuedPlaysTheSong() throws Exception {
         openSongs();
-        action("Highway Dust", "Play Next");
+        songAction("Highway Dust", "Play Next");
         assertEquals(Arrays.asList("Highway Dust"), queue());
         assertPlaying("Highway Dust");
     }
@@ -70,7 +63,7 @@ public class SongActionsTest extends AppTest {
     @Test
     public void shareSendsTheSongsMediaUri() throws Exception {
         openSongs();
-        action("Amber Lights", "Share");
+        songAction("Amber Lights", "Share");
         Intent chooser = shadowOf(host.app).getNextStartedActivity();
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
         Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
@@ -90,7 +83,7 @@ public class SongActionsTest extends AppTest {
         ((EditText) activity.findViewById(R.id.edt_search)).setText("Gravel");
         activity.findViewById(R.id.img_search).performClick();
         host.idle();
-        action("Gravel Heart", "Share");
+        songAction("Gravel Heart", "Share");
         Intent send = shadowOf(host.app).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals("text/plain", send.getType());
         assertTrue(send.getStringExtra(Intent.EXTRA_TEXT).startsWith("Gravel Heart\nhttp"));
@@ -103,7 +96,7 @@ public class SongActionsTest extends AppTest {
         PlaylistManager.getInstance(host.app).savePlaylists();
         RecentlyPlayedManager.getInstance().addRecentlyPlayed(new RecentSong("2026/01/01/00/00/00", amber));
         openSongs();
-        action("Amber Lights", "Delete Song");
+        songAction("Amber Lights", "Delete Song");
         tap("Delete Song");
 
         assertFalse(new File(amber.getDataSong()).exists());
@@ -127,7 +120,7 @@ public class SongActionsTest extends AppTest {
         activity.findViewById(R.id.txt_library).performClick();
         ((EditText) activity.findViewById(R.id.edt_search)).setText("Amber");
         host.idle();
-        action("Amber Lights", "Delete Song");
+        songAction("Amber Lights", "Delete Song");
         tap("Delete Song");
         assertFalse(new File(host.musicDir, "rock/02-amber-lights.mp3").exists());
         assertEquals(4, songs(host.app).size());
@@ -140,7 +133,7 @@ public class SongActionsTest extends AppTest {
         launch();
         tap("Playlists");
         tap("Mix");
-        action("Crash Course", "Delete Song");
+        songAction("Crash Course", "Delete Song");
         tap("Delete Song");
         assertEquals(Arrays.asList("Amber Lights", "Highway Dust", "Midnight Walk", "late_session"),
                 titles((RecyclerView) activity.findViewById(R.id.recycler_detail_album_artist)));
