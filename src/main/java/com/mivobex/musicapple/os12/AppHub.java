@@ -59,6 +59,10 @@ public class AppHub implements MediaPlayer.OnCompletionListener {
         shutdownListeners.add(listener);
     }
 
+    public void removeShutdownListener(ShutdownListener listener) {
+        shutdownListeners.remove(listener);
+    }
+
     /**
      * Loads the song's file or stream and starts it. A new player has a new audio session, so the
      * shutdown listeners are told once it exists and can attach their effects again.
@@ -102,8 +106,7 @@ public class AppHub implements MediaPlayer.OnCompletionListener {
     }
 
     /**
-     * Releases the player and forgets the song and the shutdown listeners of the stopping service;
-     * the next playSong builds a new player.
+     * Releases the player and forgets the song; the next playSong builds a new player.
      */
     public void stopAll() {
         playingIndex = -1;
@@ -112,7 +115,6 @@ public class AppHub implements MediaPlayer.OnCompletionListener {
             mediaPlayer = null;
         }
         currentSong = null;
-        shutdownListeners.clear();
     }
 
     @Override

@@ -70,7 +70,9 @@ public class HeadsetBroadcastReceiverPlayer extends BroadcastReceiver {
             int action = event.getAction();
             switch (event.getKeyCode()) {
                 case KeyEvent.KEYCODE_MEDIA_PREVIOUS:
-                    sendPrevious(context);
+                    if (action == KeyEvent.ACTION_DOWN) {
+                        sendPrevious(context);
+                    }
                     break;
                 case KeyEvent.KEYCODE_HEADSETHOOK:
                     // Only key-down counts, so releasing the button does not add a second click.
@@ -106,7 +108,9 @@ public class HeadsetBroadcastReceiverPlayer extends BroadcastReceiver {
                     }
                     break;
                 case KeyEvent.KEYCODE_MEDIA_NEXT:
-                    sendNext(context);
+                    if (action == KeyEvent.ACTION_DOWN) {
+                        sendNext(context);
+                    }
                     break;
             }
         }

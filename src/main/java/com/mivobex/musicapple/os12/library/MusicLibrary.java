@@ -386,6 +386,9 @@ public class MusicLibrary {
                     cursor = contentResolver.query(uri, null, "is_music != 0", null, sortOrder);
                     songs = new ArrayList<>();
                     if (cursor == null || cursor.getCount() == 0) {
+                        if (cursor != null) {
+                            cursor.close();
+                        }
                         return songs;
                     }
                     break;
@@ -395,6 +398,9 @@ public class MusicLibrary {
                     cursor = contentResolver.query(uri, null, "is_music != 0", null, sortOrder);
                     songs = new ArrayList<>();
                     if (cursor == null || cursor.getCount() == 0) {
+                        if (cursor != null) {
+                            cursor.close();
+                        }
                         return songs;
                     }
                     break;
@@ -404,6 +410,9 @@ public class MusicLibrary {
                     cursor = contentResolver.query(uri, null, "is_music != 0", null, sortOrder);
                     songs = new ArrayList<>();
                     if (cursor == null || cursor.getCount() == 0) {
+                        if (cursor != null) {
+                            cursor.close();
+                        }
                         return songs;
                     }
                     break;
@@ -629,6 +638,9 @@ public class MusicLibrary {
             Artist artist = new Artist(currentId, currentTitle, null, currentNumOfAlbums, currentNumbOfSong);
             artists.add(artist);
         }
+        if (cursor != null) {
+            cursor.close();
+        }
 
         return artists;
     }
@@ -652,6 +664,7 @@ public class MusicLibrary {
         ArrayList<Song> songs = new ArrayList<>();
         if (cursor != null) {
             if (cursor.getCount() == 0) {
+                cursor.close();
                 return folders;
             }
         } else {

@@ -57,8 +57,8 @@ public class PlayerNotificationController implements LockScreenView.LockScreenLi
     private LockScreenView lockScreenView;
     private WindowManager.LayoutParams lockScreenParams;
     private Thread hideThread;
-    private boolean hideRunning = true;
-    private int hideCountdown = 0;
+    private volatile boolean hideRunning = true;
+    private volatile int hideCountdown = 0;
     private ArrayList<Song> songs;
     private NotificationCallback callback;
     /**
@@ -485,7 +485,7 @@ public class PlayerNotificationController implements LockScreenView.LockScreenLi
     }
 
     // Blocks further track changes for about 500 ms (50 x 10 ms) after a skip.
-    public void startHideCountdown() {
+    public synchronized void startHideCountdown() {
         // Starts one worker only. A call while counting just resets the count to 50.
         if (hideCountdown == 0) {
             hideCountdown = 50;
@@ -493,11 +493,13 @@ public class PlayerNotificationController implements LockScreenView.LockScreenLi
             hideThread = new Thread(new Runnable() {
                                         public void run() {
                                             while (hideRunning) {
-                                                if (hideCountdown == 0) {
-                                                    hideRunning = false;
-                                                    return;
+                                                synchronized (PlayerNotificationController.this) {
+                                                    if (hideCountdown == 0) {
+                                                        hideRunning = false;
+                                                        return;
+                                                    }
+                                                    hideCountdown--;
                                                 }
-                                                hideCountdown--;
                                                 try {
                                                     Thread.sleep(10);
                                                 } catch (InterruptedException e1) {

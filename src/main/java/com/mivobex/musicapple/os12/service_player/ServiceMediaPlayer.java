@@ -41,6 +41,7 @@ public class ServiceMediaPlayer extends Service implements AudioManager.OnAudioF
     private boolean wasDisconnected = false;
     private boolean wasConnected = false;
     private int receiversState = -1;
+    private AppHub.ShutdownListener shutdownListener;
     /**
      * -1 until a ringing call toggles playback; 0 marks that the call did it.
      */
@@ -203,14 +204,15 @@ public class ServiceMediaPlayer extends Service implements AudioManager.OnAudioF
 
         AppHub.getInstance().setPlaybackListener(this);
         // The equalizer is released before initEffects runs.
-        AppHub.getInstance().addShutdownListener(new AppHub.ShutdownListener() {
+        shutdownListener = new AppHub.ShutdownListener() {
             @Override
             public void onShutdown() {
                 if (PlayerNotificationController.equalizer != null)
                     PlayerNotificationController.equalizer.release();
                 player.initEffects();
             }
-        });
+        };
+        AppHub.getInstance().addShutdownListener(shutdownListener);
 
         telephonyManager = (TelephonyManager) this.getSystemService(TELEPHONY_SERVICE);
         // Defaults here: shuffle 4, repeat 0.
@@ -220,6 +222,14 @@ public class ServiceMediaPlayer extends Service implements AudioManager.OnAudioF
 
     @Override
     public void onDestroy() {
+        // A stop has already dropped the receivers and the call listener.
+        if (receiversState != -1) {
+            registerScreenOffReceiver(false);
+            registerHeadsetReceiver(false);
+            if (telephonyManager != null)
+                telephonyManager.listen(phoneStateListener, PhoneStateListener.LISTEN_NONE);
+        }
+        AppHub.getInstance().removeShutdownListener(shutdownListener);
         super.onDestroy();
     }
 

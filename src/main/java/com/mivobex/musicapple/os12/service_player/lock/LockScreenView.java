@@ -181,6 +181,7 @@ public class LockScreenView extends LinearLayout implements SeekBar.OnSeekBarCha
                 // The receiver is registered once, in initialize(), so only one of the two dismiss
                 // paths can run per instance; a second unregister throws IllegalArgumentException.
                 context.unregisterReceiver(receiver);
+                context.getContentResolver().unregisterContentObserver(settingsObserver);
                 listener.dismiss();
                 PlaylistManager.getInstance(getContext()).defaultPrefs.edit().putBoolean("KEY_VALUE_LOCK_SCREEN", false).apply();
             }
@@ -218,6 +219,7 @@ public class LockScreenView extends LinearLayout implements SeekBar.OnSeekBarCha
                  if (isEnd) {
                      running = false;
                      context.unregisterReceiver(receiver);
+                     context.getContentResolver().unregisterContentObserver(settingsObserver);
                      listener.dismiss();
                  }
             }

@@ -48,6 +48,7 @@ import com.mivobex.musicapple.os12.ui.playlist_player.home.PlayListFragmentPlaye
 import com.mivobex.musicapple.os12.widget.dialog.ExitDialog;
 
 import java.util.ArrayList;
+import java.util.Collections;
 
 /**
  * Main screen hosting the home, detail, playlist and player fragments. It keeps a bound
@@ -81,6 +82,7 @@ public class MainActivityPlayer extends BaseActivity implements CustomDialogBlur
     private BackPressListener backPressListener;
     private CustomDialogDeletePlayer.DeleteCallback deleteDialogListener;
     private ServiceMediaPlayer mediaService;
+    private Runnable pendingPlay;
 
     @Override
     public void initPresenter() {
@@ -223,10 +225,11 @@ public class MainActivityPlayer extends BaseActivity implements CustomDialogBlur
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
 
         // 123 is the request code MainPlayerPresenter passes when asking for storage permissions.
-        // Any single denied entry routes to the rationale dialog.
+        // Any single denied entry, or a cancelled request with no entries, routes to the rationale
+        // dialog.
         if (requestCode == 123) {
 
-            boolean permGranted = true;
+            boolean permGranted = grantResults.length > 0;
             for (int granted : grantResults) {
                 if (granted != PackageManager.PERMISSION_GRANTED) {
                     permGranted = false;
@@ -321,9 +324,19 @@ public class MainActivityPlayer extends BaseActivity implements CustomDialogBlur
      * restarted in both cases.
      */
     @Override
-    public void onSongChangedView(boolean newStream, Song song, ArrayList<Song> playlist) {
+    public void onSongChangedView(final boolean newStream, final Song song, final ArrayList<Song> playlist) {
         homeFragment.showBlurView();
         showCurrentSong(song);
+        if (mediaService == null) {
+            // Not connected yet: onServiceConnected plays it.
+            pendingPlay = new Runnable() {
+                @Override
+                public void run() {
+                    onSongChangedView(newStream, song, playlist);
+                }
+            };
+            return;
+        }
         if (newStream || !playlist.equals(mediaService.getPlaylist())) {
             mediaService.setPlaylist(new ArrayList<>(playlist));
         }
@@ -334,7 +347,7 @@ public class MainActivityPlayer extends BaseActivity implements CustomDialogBlur
     public void onPlayNext(Song song) {
         try {
             if (mediaService.getPlaylist() == null || mediaService.getPlaylist().size() == 0) {
-                mediaService.getPlaylist().add(song);
+                mediaService.setPlaylist(new ArrayList<>(Collections.singletonList(song)));
                 ServiceMediaPlayer.repeatRemaining = 0;
                 onPlaySong(song, 0, "TYPE_NOT_CHANGE_SONG", -1, mediaService.getPlaylist());
             } else {
@@ -357,7 +370,7 @@ public class MainActivityPlayer extends BaseActivity implements CustomDialogBlur
     public void onPlayLater(Song song) {
         try {
             if (mediaService.getPlaylist() == null || mediaService.getPlaylist().size() == 0) {
-                mediaService.getPlaylist().add(song);
+                mediaService.setPlaylist(new ArrayList<>(Collections.singletonList(song)));
                 ServiceMediaPlayer.repeatRemaining = 0;
                 onPlaySong(song, 0, "TYPE_NOT_CHANGE_SONG", -1, mediaService.getPlaylist());
 
@@ -423,16 +436,20 @@ public class MainActivityPlayer extends BaseActivity implements CustomDialogBlur
         }
 
         //Unbind the service, but service will still persist because it is started.
-        if (mediaService != null) unbindService(serviceConnection);
+        unbindService(serviceConnection);
     }
 
     private ServiceConnection serviceConnection = new ServiceConnection() {
         @Override
         public void onServiceConnected(ComponentName className, IBinder service) {
             ServiceMediaPlayer.LocalBinder binder = (ServiceMediaPlayer.LocalBinder) service;
-            // Until this runs, mediaService is null, and methods such as onSongChangedView and
-            // onPlayNext dereference it.
+            // Until this runs, mediaService is null: onSongChangedView keeps its play for here.
             mediaService = binder.getService();
+            if (pendingPlay != null) {
+                Runnable play = pendingPlay;
+                pendingPlay = null;
+                play.run();
+            }
         }
 
         @Override

@@ -33,8 +33,8 @@ import java.util.Date;
  */
 class MainPlayerPresenter extends BasePresenter<MainPlayerView> {
     private Thread sleepThread;
-    private int counter = 0;
-    private boolean running = true;
+    private volatile int counter = 0;
+    private volatile boolean running = true;
 
     MainPlayerPresenter(MusicLibrary model) {
         super(model);
@@ -117,7 +117,7 @@ class MainPlayerPresenter extends BasePresenter<MainPlayerView> {
     }
 
     // Ignores further play requests until the counter has run down (about 50 x 10 ms)
-    private void startCounterThread() {
+    private synchronized void startCounterThread() {
         if (counter == 0) {
             // 50 steps of 10 ms blocks further requests for about 500 ms. Each new request resets
             // the count to 50.
@@ -127,11 +127,13 @@ class MainPlayerPresenter extends BasePresenter<MainPlayerView> {
                 @Override
                 public void run() {
                     while (running) {
-                        if (counter == 0) {
-                            running = false;
-                            break;
+                        synchronized (MainPlayerPresenter.this) {
+                            if (counter == 0) {
+                                running = false;
+                                break;
+                            }
+                            counter--;
                         }
-                        counter--;
                         try {
                             Thread.sleep(10);
                         } catch (InterruptedException e) {
