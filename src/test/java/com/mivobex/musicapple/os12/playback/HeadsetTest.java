@@ -26,12 +26,20 @@ import java.time.Duration;
 public class HeadsetTest extends AppTest {
 
     /** What the system sends the app's media-button receiver when a key is pressed (and let go) quickly, times times. */
-    private void press(int keyCode, int times) {
+    private void press(int keyCode, int times) throws InterruptedException {
+        press(keyCode, times, 0);
+    }
+
+    private void press(int keyCode, int times, long holdMillis) throws InterruptedException {
         for (int i = 0; i < times; i++) {
             for (int action : new int[]{KeyEvent.ACTION_DOWN, KeyEvent.ACTION_UP}) {
                 host.app.sendBroadcast(new Intent(Intent.ACTION_MEDIA_BUTTON)
                         .setComponent(new ComponentName(host.app, HeadsetBroadcastReceiverPlayer.class))
                         .putExtra(Intent.EXTRA_KEY_EVENT, new KeyEvent(action, keyCode)));
+                if (holdMillis > 0 && action == KeyEvent.ACTION_DOWN) {
+                    host.idle();
+                    Thread.sleep(holdMillis);
+                }
             }
         }
         host.idle();
@@ -58,6 +66,9 @@ public class HeadsetTest extends AppTest {
         assertEquals("Highway Dust", playing());
         press(KeyEvent.KEYCODE_MEDIA_PREVIOUS, 1);
         assertEquals("Crash Course", playing());
+        // a press held past the skip block still skips once
+        press(KeyEvent.KEYCODE_MEDIA_NEXT, 1, 700);
+        assertEquals("Highway Dust", playing());
     }
 
     private void plug(int state) {

@@ -13,6 +13,7 @@ import android.graphics.Canvas;
 import android.content.Intent;
 import android.media.AudioManager;
 import android.os.Looper;
+import android.provider.Settings;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.WindowManagerGlobal;
@@ -103,6 +104,7 @@ public class LockScreenTest extends AppTest {
         screenOff();
         click(lockScreen().findViewById(R.id.img_lock_enable));
         assertNull(lockScreen());
+        assertTrue(shadowOf(host.app.getContentResolver()).getContentObservers(Settings.System.CONTENT_URI).isEmpty());
         assertFalse(prefs().getBoolean("KEY_VALUE_LOCK_SCREEN", true));
         screenOff();
         assertNull(lockScreen());
