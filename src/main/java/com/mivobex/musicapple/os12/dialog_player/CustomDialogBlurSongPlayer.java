@@ -98,8 +98,8 @@ public class CustomDialogBlurSongPlayer extends e {
                 , txtPlayNext, txtLater, txtShare);
         ThemeHelper.getInstance().tintAccentImage(imgRemove, R.drawable.ic_delete_player);
         ThemeHelper.getInstance().tintAccentImage(imgAdd, R.drawable.ic_add_playlist_player);
-        ThemeHelper.getInstance().tintAccentImage(imgPlayNext, R.drawable.play_later_player);
-        ThemeHelper.getInstance().tintAccentImage(imgLater, R.drawable.play_next_player);
+        ThemeHelper.getInstance().tintAccentImage(imgPlayNext, R.drawable.play_next_player);
+        ThemeHelper.getInstance().tintAccentImage(imgLater, R.drawable.play_later_player);
         ThemeHelper.getInstance().tintAccentImage(imgShare, R.drawable.ic_share_player);
     }
 
@@ -229,6 +229,10 @@ public class CustomDialogBlurSongPlayer extends e {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        // Recreated by the system (e.g. on rotation), the dialog has no song and no listener.
+        if (song == null) {
+            dismiss();
+        }
     }
 
     @Override

@@ -143,9 +143,7 @@ public class CustomDialogDeletePlayer extends Dialog {
                 // alone, not the playlists.
                 if (recentSongs != null && recentSongs.size() != 0) {
                     for (int i = 0; i < recentSongs.size(); i++) {
-                        // A song with a null path throws here. The catch below then skips all
-                        // remaining removals.
-                        if (recentSongs.get(i).getSong().getDataSong().equals(dataSong)) {
+                        if (dataSong.equals(recentSongs.get(i).getSong().getDataSong())) {
                             RecentlyPlayedManager.getInstance().loadRecentlyPlayed().remove(i);
                             RecentlyPlayedManager.getInstance().saveRecentlyPlayed();
                             success = true;
@@ -160,7 +158,7 @@ public class CustomDialogDeletePlayer extends Dialog {
                         // The break exits only the inner loop, so at most one matching song is
                         // removed per playlist. Each removal is saved at once.
                         for (int j = 0; j < playlists.get(i).getSongs().size(); j++) {
-                            if (((Song) playlists.get(i).getSongs().get(j)).getDataSong().equals(dataSong)) {
+                            if (dataSong.equals(((Song) playlists.get(i).getSongs().get(j)).getDataSong())) {
                                 (PlaylistManager.getInstance(context).loadPlaylists().get(i)).getSongs().remove(j);
                                 PlaylistManager.getInstance(context).savePlaylists();
                                 break;

@@ -80,6 +80,10 @@ public class EditTagFragmentPlayer extends BaseFragment {
     private AudioFile audioFile;
 
 
+    public void setSong(Song song) {
+        this.song = song;
+    }
+
     @Override
     public Unbinder bindViews(View view) {
         return ButterKnife.bind(this, view);
@@ -97,7 +101,7 @@ public class EditTagFragmentPlayer extends BaseFragment {
             String path = song.getDataSong();
             assert path != null;
             // Read errors are printed and not rethrown. Execution then goes on with whatever
-            // audioFile held before.
+            // audioFile held before; with none, the user is told the format is not supported.
             try {
                 audioFile = AudioFileIO.read(new File(path));
             } catch (CannotReadException e) {
@@ -112,7 +116,9 @@ public class EditTagFragmentPlayer extends BaseFragment {
                 e.printStackTrace();
             }
 
-            assert audioFile != null;
+            if (audioFile == null) {
+                throw new UnsupportedOperationException();
+            }
             Tag tag = audioFile.getTag();
 
             tag.getArtworkList();

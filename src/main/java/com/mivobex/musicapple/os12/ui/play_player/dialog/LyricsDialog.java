@@ -1,6 +1,7 @@
 package com.mivobex.musicapple.os12.ui.play_player.dialog;
 
 import android.app.Dialog;
+import android.content.Context;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.support.v4.widget.NestedScrollView;
@@ -36,8 +37,8 @@ public class LyricsDialog extends Dialog implements View.OnClickListener, SwipeB
     @BindView(R.id.nestedScrollView)
     NestedScrollView nestedScrollView;
 
-    protected LyricsDialog() {
-        super(null);
+    protected LyricsDialog(Context context) {
+        super(context);
     }
 
     @Override

@@ -273,8 +273,8 @@ public class NewPlaylistFragmentPlayer extends BaseFragment implements View.OnCl
 
     /**
      * Starts the camera with a file in external storage named from a random number, e.g.
-     * 417Pic.jpg. An existing file of that name is deleted first. photoPath is set before the
-     * result so code 203 can load it.
+     * 417Pic.jpg; a name already taken, such as another playlist's photo, moves on to the next
+     * number. photoPath is set before the result so code 203 can load it.
      */
     @Override
     public void onTitleSelected() {
@@ -282,8 +282,8 @@ public class NewPlaylistFragmentPlayer extends BaseFragment implements View.OnCl
             Intent intent1 = new Intent("android.media.action.IMAGE_CAPTURE");
             int n = new Random().nextInt(1000);
             File fi = new File(Environment.getExternalStorageDirectory(), n + "Pic.jpg");
-            if (fi.exists()) {
-                fi.delete();
+            while (fi.exists()) {
+                fi = new File(Environment.getExternalStorageDirectory(), ++n + "Pic.jpg");
             }
             intent1.putExtra("output", Uri.fromFile(fi));
             photoPath = fi.getPath();
