@@ -85,6 +85,9 @@ public class PlayerScreenTest extends AppTest {
         drag(upNext, 0, 3);
         assertEquals(Arrays.asList("Crash Course", "Highway Dust", "late_session", "Amber Lights", "Midnight Walk"), queue());
         assertEquals(1, index());
+        // a row picked up and let go where it was moves nothing
+        drag(upNext, 2, 2);
+        assertEquals(1, index());
         swipe(upNext, 0);
         assertEquals(Arrays.asList("Highway Dust", "late_session", "Amber Lights", "Midnight Walk"), queue());
         assertEquals(0, index());

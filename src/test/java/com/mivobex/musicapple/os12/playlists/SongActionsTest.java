@@ -6,6 +6,7 @@ import static com.mivobex.musicapple.os12.Screen.textsIn;
 import static com.mivobex.musicapple.os12.Screen.titles;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -18,10 +19,12 @@ import android.widget.EditText;
 
 import com.mivobex.musicapple.os12.AppTest;
 import com.mivobex.musicapple.os12.R;
+import com.mivobex.musicapple.os12.Screen;
 import com.mivobex.musicapple.os12.model.Playlist;
 import com.mivobex.musicapple.os12.model.RecentSong;
 import com.mivobex.musicapple.os12.preferences.PlaylistManager;
 import com.mivobex.musicapple.os12.preferences.RecentlyPlayedManager;
+import com.mivobex.musicapple.os12.ui.main_player.MainActivityPlayer;
 import com.mivobex.musicapple.os12.soundcloud_player.model.Song;
 
 import org.junit.Test;
@@ -58,6 +61,18 @@ public class SongActionsTest extends AppTest {
         songAction("Highway Dust", "Play Next");
         assertEquals(Arrays.asList("Highway Dust"), queue());
         assertPlaying("Highway Dust");
+    }
+
+    /** The system recreates the activity while the dialog shows (a rotation): the dialog has no song then, so it goes. */
+    @Test
+    public void theDialogGoesWhenTheActivityIsRecreated() throws Exception {
+        openSongs();
+        Screen.row("Crash Course").performLongClick();
+        host.idle();
+        activity = (MainActivityPlayer) host.activityController.recreate().get();
+        host.idle();
+        assertFalse(Screen.shows("Play Later"));
+        assertNull(activity.getSupportFragmentManager().findFragmentByTag("blur_fragment_song"));
     }
 
     @Test
