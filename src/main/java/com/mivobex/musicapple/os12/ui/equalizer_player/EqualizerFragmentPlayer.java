@@ -129,8 +129,7 @@ public class EqualizerFragmentPlayer extends BaseFragment implements View.OnClic
         AdapterView.OnItemSelectedListener itemSelectedListener = new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
-                // Failures here, such as presenter.preset still being null, are printed and
-                // ignored so a selection never crashes the screen.
+                // Failures here are printed and ignored so a selection never crashes the screen.
                 try {
                     // The cast relies on simple_spinner_item inflating a TextView.
                     if (ThemeHelper.getInstance().getThemeName().equals("theme_default")) {
