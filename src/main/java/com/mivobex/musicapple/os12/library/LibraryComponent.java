@@ -175,32 +175,32 @@ public class LibraryComponent {
      * Trending charts, null until fetched.
      */
     public ArrayList<Song> getQueueSongs() {
-        return musicLibrary.getQueueSongs();
+        return musicLibrary.getTrendingSongs();
     }
 
     public void setArtists(ArrayList<Song> songs) {
-        musicLibrary.setQueueSongs(songs);
+        musicLibrary.setTrendingSongs(songs);
     }
 
     /**
      * Charts of the other kinds, null until fetched.
      */
     public ArrayList<Song> loadAlbumArtCache() {
-        return musicLibrary.getRecentSongs();
+        return musicLibrary.getChartSongs();
     }
 
     public void setSongs(ArrayList<Song> songs) {
-        musicLibrary.setRecentSongs(songs);
+        musicLibrary.setChartSongs(songs);
     }
 
     /**
      * The browse screen's trending songs, null until fetched.
      */
     public ArrayList<Song> getCachedSongs() {
-        return musicLibrary.getFavoriteSongs();
+        return musicLibrary.getCachedSongs();
     }
 
     public void setCachedSongs(ArrayList<Song> songs) {
-        musicLibrary.setFavoriteSongs(songs);
+        musicLibrary.setCachedSongs(songs);
     }
 }

@@ -37,9 +37,9 @@ public class MusicLibrary {
     private ArrayList<Song> songs;
     private ArrayList<Album> albums;
     private ArrayList<Artist> artists;
-    private ArrayList<Song> recentSongs;
-    private ArrayList<Song> favoriteSongs;
-    private ArrayList<Song> queueSongs;
+    private ArrayList<Song> chartSongs;
+    private ArrayList<Song> cachedSongs;
+    private ArrayList<Song> trendingSongs;
     private ArrayList<AlbumInfo> folders;
 
     public MusicLibrary(Context context) {
@@ -117,9 +117,9 @@ public class MusicLibrary {
                 int id = cursor.getInt(0);
                 String name = cursor.getString(1);
                 String artistName = cursor.getString(2);
-                String arwork = cursor.getString(3);
+                String artwork = cursor.getString(3);
                 int numberTrack = cursor.getInt(4);
-                Album album = new Album(id, name, artistName, arwork, numberTrack);
+                Album album = new Album(id, name, artistName, artwork, numberTrack);
                 albums.add(album);
             } while (cursor.moveToNext());
         }
@@ -176,11 +176,11 @@ public class MusicLibrary {
                     instance.albumArtCache.clear();
 
                     while (cursor.moveToNext()) {
-                        final int idx = cursor.getColumnIndex(MediaStore.Audio.Albums._ID);
-                        final int index = cursor.getColumnIndex(MediaStore.Audio.Albums.ALBUM_ART);
+                        final int idColumn = cursor.getColumnIndex(MediaStore.Audio.Albums._ID);
+                        final int albumArtColumn = cursor.getColumnIndex(MediaStore.Audio.Albums.ALBUM_ART);
 
-                        final long albumId = cursor.getLong(idx);
-                        final String albumArtPath = cursor.getString(index);
+                        final long albumId = cursor.getLong(idColumn);
+                        final String albumArtPath = cursor.getString(albumArtColumn);
 
                         instance.albumArtCache.put(albumId, albumArtPath);
                     }
@@ -313,8 +313,7 @@ public class MusicLibrary {
 
     ArrayList<Song> searchSongs(String search) {
         Cursor cursor = querySongs(AppControllerPlayer.getInstance(), "title LIKE ?", new String[]{search + "%"});
-        ArrayList<Song> songs = readSongs(cursor, AppControllerPlayer.getInstance());
-        return songs;
+        return readSongs(cursor, AppControllerPlayer.getInstance());
     }
 
     public void initInBackground() {
@@ -492,22 +491,20 @@ public class MusicLibrary {
 
     ArrayList<Artist> searchArtists(String search) {
         Cursor cursor = queryArtists(AppControllerPlayer.getInstance(), "artist LIKE ?", new String[]{search + "%"});
-        ArrayList<Artist> albums = readArtists(cursor);
-        return albums;
+        return readArtists(cursor);
     }
 
     public void setArtists(ArrayList<Artist> artists) {
         this.artists = artists;
     }
 
-    public ArrayList<Song> getQueueSongs() {
-        return queueSongs;
+    public ArrayList<Song> getTrendingSongs() {
+        return trendingSongs;
     }
 
     ArrayList<Album> searchAlbums(String search) {
         Cursor cursor = queryAlbums(AppControllerPlayer.getInstance(), "album LIKE ?", new String[]{search + "%"});
-        ArrayList<Album> albums = readAlbums(cursor);
-        return albums;
+        return readAlbums(cursor);
     }
 
     ArrayList<Album> getAlbums(Context context) {
@@ -568,13 +565,13 @@ public class MusicLibrary {
                 int name = cursor.getColumnIndex(MediaStore.Audio.Albums.ALBUM);
                 int artist = cursor.getColumnIndex(MediaStore.Audio.Albums.ARTIST);
                 int artWork = cursor.getColumnIndex(MediaStore.Audio.Albums.ALBUM_ART);
-                int nuberOfSong = cursor.getColumnIndex(MediaStore.Audio.Albums.NUMBER_OF_SONGS);
+                int numberOfSongs = cursor.getColumnIndex(MediaStore.Audio.Albums.NUMBER_OF_SONGS);
                 while (cursor.moveToNext()) {
                     int currentId = cursor.getInt(idAlbum);
                     String currentLink = cursor.getString(artWork);
                     String currentTitle = cursor.getString(name);
                     String currentArtist = cursor.getString(artist);
-                    int currentNumOfSong = cursor.getInt(nuberOfSong);
+                    int currentNumOfSong = cursor.getInt(numberOfSongs);
                     Album album = new Album(currentId, currentTitle, currentArtist, currentLink, currentNumOfSong);
                     albums.add(album);
                 }
@@ -601,8 +598,8 @@ public class MusicLibrary {
             recentSongsPlayed = new ArrayList<>(recentSongsPlayed);
             Collections.sort(recentSongsPlayed, new Comparator<RecentSong>() {
                 @Override
-                public int compare(RecentSong j1, RecentSong j2) {
-                    return j2.getKey().compareTo(j1.getKey());
+                public int compare(RecentSong recent1, RecentSong recent2) {
+                    return recent2.getKey().compareTo(recent1.getKey());
                 }
             });
             recentSongs.addAll(toSongs(recentSongsPlayed));
@@ -614,12 +611,12 @@ public class MusicLibrary {
         return libraryContent;
     }
 
-    public void setQueueSongs(ArrayList<Song> queueSongs) {
-        this.queueSongs = queueSongs;
+    public void setTrendingSongs(ArrayList<Song> trendingSongs) {
+        this.trendingSongs = trendingSongs;
     }
 
-    public ArrayList<Song> getRecentSongs() {
-        return recentSongs;
+    public ArrayList<Song> getChartSongs() {
+        return chartSongs;
     }
 
     public ArrayList<Artist> getArtists(Context context) {
@@ -633,9 +630,9 @@ public class MusicLibrary {
         while (cursor != null && cursor.moveToNext()) {
             int currentId = cursor.getInt(cursor.getColumnIndex(MediaStore.Audio.Artists._ID));
             String currentTitle = cursor.getString(cursor.getColumnIndex(MediaStore.Audio.Artists.ARTIST));
-            int currentNumbOfSong = cursor.getInt(cursor.getColumnIndex(MediaStore.Audio.Artists.NUMBER_OF_TRACKS));
+            int currentNumOfSongs = cursor.getInt(cursor.getColumnIndex(MediaStore.Audio.Artists.NUMBER_OF_TRACKS));
             int currentNumOfAlbums = cursor.getInt(cursor.getColumnIndex(MediaStore.Audio.Artists.NUMBER_OF_ALBUMS));
-            Artist artist = new Artist(currentId, currentTitle, null, currentNumOfAlbums, currentNumbOfSong);
+            Artist artist = new Artist(currentId, currentTitle, null, currentNumOfAlbums, currentNumOfSongs);
             artists.add(artist);
         }
         if (cursor != null) {
@@ -645,12 +642,12 @@ public class MusicLibrary {
         return artists;
     }
 
-    public void setFavoriteSongs(ArrayList<Song> favoriteSongs) {
-        this.favoriteSongs = favoriteSongs;
+    public void setCachedSongs(ArrayList<Song> cachedSongs) {
+        this.cachedSongs = cachedSongs;
     }
 
-    public ArrayList<Song> getFavoriteSongs() {
-        return favoriteSongs;
+    public ArrayList<Song> getCachedSongs() {
+        return cachedSongs;
     }
 
     ArrayList<AlbumInfo> getFolders(Context context) {
@@ -678,7 +675,7 @@ public class MusicLibrary {
         int artistId = cursor.getColumnIndex(MediaStore.Audio.Media.ARTIST_ID);
         int duration = cursor.getColumnIndex(MediaStore.Audio.Media.DURATION);
         int id = cursor.getColumnIndex(MediaStore.Audio.Media._ID);
-        String preLink = "";
+        String previousFolderPath = "";
         boolean hasNext = cursor.moveToFirst();
         // songs are sorted by path; a folder's songs that come after its subfolders' still join its row
         while (hasNext) {
@@ -694,8 +691,8 @@ public class MusicLibrary {
             hasNext = cursor.moveToNext();
             try {
                 String[] split = currentLink.split("/");
-                int count = currentLink.lastIndexOf(split[split.length - 1]) - 1;
-                String newLink = currentLink.substring(0, count);
+                int folderPathEnd = currentLink.lastIndexOf(split[split.length - 1]) - 1;
+                String folderPath = currentLink.substring(0, folderPathEnd);
                 Song song = new Song(
                         idCurrent,
                         albumCurrentId,
@@ -708,21 +705,21 @@ public class MusicLibrary {
                         false,
                         durationCurrent
                 );
-                if (!preLink.equals(newLink)) {
+                if (!previousFolderPath.equals(folderPath)) {
                     songs = null;
                     for (AlbumInfo albumInfo : folders) {
-                        if (albumInfo.getImageUrl().equals(newLink)) {
+                        if (albumInfo.getImageUrl().equals(folderPath)) {
                             songs = albumInfo.getSongs();
                         }
                     }
                     if (songs == null) {
-                        String newPreLink = newLink.substring(newLink.lastIndexOf("/") + 1);
+                        String folderName = folderPath.substring(folderPath.lastIndexOf("/") + 1);
                         songs = new ArrayList<>();
-                        folders.add(new AlbumInfo(newPreLink, newLink, songs));
+                        folders.add(new AlbumInfo(folderName, folderPath, songs));
                     }
                 }
                 songs.add(song);
-                preLink = newLink;
+                previousFolderPath = folderPath;
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -731,7 +728,7 @@ public class MusicLibrary {
         return folders;
     }
 
-    public void setRecentSongs(ArrayList<Song> recentSongs) {
-        this.recentSongs = recentSongs;
+    public void setChartSongs(ArrayList<Song> chartSongs) {
+        this.chartSongs = chartSongs;
     }
 }
