@@ -56,9 +56,9 @@ public class PlayerNotificationController implements LockScreenView.LockScreenLi
     private WindowManager windowManager;
     private LockScreenView lockScreenView;
     private WindowManager.LayoutParams lockScreenParams;
-    private Thread hideThread;
-    private volatile boolean hideRunning = true;
-    private volatile int hideCountdown = 0;
+    private Thread skipBlockThread;
+    private volatile boolean skipBlockRunning = true;
+    private volatile int skipBlockCountdown = 0;
     private ArrayList<Song> songs;
     private NotificationCallback callback;
     /**
@@ -76,23 +76,23 @@ public class PlayerNotificationController implements LockScreenView.LockScreenLi
     }
 
     @TargetApi(Build.VERSION_CODES.O)
-    private synchronized String createChannel(Context mContext) {
-        NotificationManager mNotificationManager =
-                (NotificationManager) mContext.getSystemService(Context.NOTIFICATION_SERVICE);
+    private synchronized String createChannel(Context context) {
+        NotificationManager notificationManager =
+                (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
 
         String name = "service is running ";
         int importance = NotificationManager.IMPORTANCE_LOW;
 
-        NotificationChannel mChannel = new NotificationChannel("com.mivobex.musicapple.os12.channel_id", name, importance);
+        NotificationChannel channel = new NotificationChannel("com.mivobex.musicapple.os12.channel_id", name, importance);
 
         // Configure the notification channel.
-        mChannel.enableLights(true);
+        channel.enableLights(true);
         // Sets the notification light color for notifications posted to this
         // channel, if the device supports this feature.
-        mChannel.setLightColor(Color.BLUE);
+        channel.setLightColor(Color.BLUE);
 
-        if (mNotificationManager != null) {
-            mNotificationManager.createNotificationChannel(mChannel);
+        if (notificationManager != null) {
+            notificationManager.createNotificationChannel(channel);
         }
 
         return "com.mivobex.musicapple.os12.channel_id";
@@ -107,12 +107,12 @@ public class PlayerNotificationController implements LockScreenView.LockScreenLi
     /**
      * Returns early on 0 because Random.nextInt(0) throws. With one song the index is always 0.
      */
-    public void chooseRandomIndex(int songslength) {
-        Random manage_rand = new Random();
-        if (songslength == 0) {
+    public void chooseRandomIndex(int songCount) {
+        Random random = new Random();
+        if (songCount == 0) {
             return;
         }
-        ServiceMediaPlayer.repeatRemaining = songslength == 1 ? 0 : manage_rand.nextInt(songslength);
+        ServiceMediaPlayer.repeatRemaining = songCount == 1 ? 0 : random.nextInt(songCount);
     }
 
     /**
@@ -123,12 +123,12 @@ public class PlayerNotificationController implements LockScreenView.LockScreenLi
     public void applyEffects(int seekBass, int setReverbPreset) {
         try {
             bassBoost.setEnabled(true);
-            BassBoost.Settings settings2 = bassBoost.getProperties();
+            BassBoost.Settings currentSettings = bassBoost.getProperties();
             // Works on a copy of the current settings, made by round-tripping them through their
             // string form.
-            BassBoost.Settings settings = new BassBoost.Settings(settings2.toString());
+            BassBoost.Settings settings = new BassBoost.Settings(currentSettings.toString());
             if (seekBass == -1) {
-                settings.strength = (short) 52;
+                settings.strength = 52;
             } else {
                 settings.strength = (short) seekBass;
             }
@@ -192,9 +192,9 @@ public class PlayerNotificationController implements LockScreenView.LockScreenLi
 
             bassBoost = new BassBoost(0, AppHub.getInstance().getMediaPlayer().getAudioSessionId());
             bassBoost.setEnabled(false);
-            BassBoost.Settings settings2 = bassBoost.getProperties();
-            BassBoost.Settings settings = new BassBoost.Settings(settings2.toString());
-            settings.strength = (short) 52;
+            BassBoost.Settings currentSettings = bassBoost.getProperties();
+            BassBoost.Settings settings = new BassBoost.Settings(currentSettings.toString());
+            settings.strength = 52;
             bassBoost.setProperties(settings);
 
             presetReverb = new PresetReverb(0, AppHub.getInstance().getMediaPlayer().getAudioSessionId());
@@ -211,12 +211,12 @@ public class PlayerNotificationController implements LockScreenView.LockScreenLi
     }
 
     /**
-     * While hideCountdown is non-zero the skip is ignored but the countdown restarts. Rapid taps
+     * While skipBlockCountdown is non-zero the skip is ignored but the countdown restarts. Rapid taps
      * therefore change the song once.
      */
     public void playNext(String action) {
         try {
-            if (hideCountdown == 0) {
+            if (skipBlockCountdown == 0) {
                 // A random index is drawn first. The increment below still moves it on by one.
                 if (ServiceMediaPlayer.shuffleMode == 3 && ServiceMediaPlayer.repeatMode != 1) {
                     chooseRandomIndex(songs.size());
@@ -237,7 +237,7 @@ public class PlayerNotificationController implements LockScreenView.LockScreenLi
                     sendUpdateBroadcast();
                 }
             }
-            startHideCountdown();
+            startSkipBlock();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -290,7 +290,7 @@ public class PlayerNotificationController implements LockScreenView.LockScreenLi
 
     public void playPrevious(String action) {
         try {
-            if (hideCountdown == 0) {
+            if (skipBlockCountdown == 0) {
                 // Wraps backwards, e.g. with 5 songs index 0 becomes 4 and index 3 becomes 2. With
                 // an empty list this gives -1, so loadCurrentSong throws and the catch swallows
                 // it.
@@ -303,18 +303,18 @@ public class PlayerNotificationController implements LockScreenView.LockScreenLi
                     sendUpdateBroadcast();
                 }
             }
-            startHideCountdown();
+            startSkipBlock();
         } catch (Exception e) {
             e.printStackTrace();
         }
     }
 
     public void pickRandomIndex() {
-        Random manage_rand = new Random();
+        Random random = new Random();
         if (songs.size() == 0) {
             return;
         }
-        ServiceMediaPlayer.repeatRemaining = songs.size() == 1 ? 0 : manage_rand.nextInt(songs.size());
+        ServiceMediaPlayer.repeatRemaining = songs.size() == 1 ? 0 : random.nextInt(songs.size());
 
     }
 
@@ -323,7 +323,7 @@ public class PlayerNotificationController implements LockScreenView.LockScreenLi
      */
     public void loadCurrentSong() {
         Song currentSong = songs.get(ServiceMediaPlayer.repeatRemaining);
-        if ((AppHub.getInstance().getPlayingIndex()) != -1) {
+        if (AppHub.getInstance().getPlayingIndex() != -1) {
             AppHub.getInstance().stop();
         }
         AppHub.getInstance().playSong(currentSong);
@@ -372,15 +372,15 @@ public class PlayerNotificationController implements LockScreenView.LockScreenLi
             // and bass and reverb stay disabled until a knob is turned.
             if (!(json.equals(""))) {
                 Gson gson = new Gson();
-                Type type5 = new TypeToken<PlayerState>() {
+                Type type = new TypeToken<PlayerState>() {
                 }.getType();
-                equalizerSettings = gson.fromJson(json, type5);
+                equalizerSettings = gson.fromJson(json, type);
 
                 // When the saved state is not enabled, a preset is used by its stored count.
                 // Otherwise five bands are set by hand. On a device with fewer bands setBandLevel
                 // throws, and applyEffects is skipped.
                 if (!equalizerSettings.isEnabled()) {
-                    equalizer.usePreset((short) (equalizerSettings.getCount()));
+                    equalizer.usePreset((short) equalizerSettings.getCount());
                 } else {
                     equalizer.setBandLevel((short) 0, equalizerSettings.getLeftLevel());
                     equalizer.setBandLevel((short) 1, equalizerSettings.getRightLevel());
@@ -408,7 +408,6 @@ public class PlayerNotificationController implements LockScreenView.LockScreenLi
         // SINGLE_TOP reuses an existing MainActivityPlayer instead of stacking a new one.
         openUI.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP
                 | Intent.FLAG_ACTIVITY_SINGLE_TOP
-                | Intent.FLAG_ACTIVITY_NEW_TASK
                 | Intent.FLAG_ACTIVITY_NEW_TASK);
         // Request code 0 with FLAG_UPDATE_CURRENT updates the existing PendingIntent's extras
         // rather than creating another.
@@ -485,20 +484,20 @@ public class PlayerNotificationController implements LockScreenView.LockScreenLi
     }
 
     // Blocks further track changes for about 500 ms (50 x 10 ms) after a skip.
-    public synchronized void startHideCountdown() {
+    public synchronized void startSkipBlock() {
         // Starts one worker only. A call while counting just resets the count to 50.
-        if (hideCountdown == 0) {
-            hideCountdown = 50;
-            hideRunning = true;
-            hideThread = new Thread(new Runnable() {
+        if (skipBlockCountdown == 0) {
+            skipBlockCountdown = 50;
+            skipBlockRunning = true;
+            skipBlockThread = new Thread(new Runnable() {
                                         public void run() {
-                                            while (hideRunning) {
+                                            while (skipBlockRunning) {
                                                 synchronized (PlayerNotificationController.this) {
-                                                    if (hideCountdown == 0) {
-                                                        hideRunning = false;
+                                                    if (skipBlockCountdown == 0) {
+                                                        skipBlockRunning = false;
                                                         return;
                                                     }
-                                                    hideCountdown--;
+                                                    skipBlockCountdown--;
                                                 }
                                                 try {
                                                     Thread.sleep(10);
@@ -509,9 +508,9 @@ public class PlayerNotificationController implements LockScreenView.LockScreenLi
                                         }
                                     }
             );
-            hideThread.start();
-        } else if (hideThread != null) {
-            hideCountdown = 50;
+            skipBlockThread.start();
+        } else if (skipBlockThread != null) {
+            skipBlockCountdown = 50;
         }
     }
 
@@ -521,8 +520,7 @@ public class PlayerNotificationController implements LockScreenView.LockScreenLi
         if (Build.VERSION.SDK_INT
                 >= Build.VERSION_CODES.O) {
             // The channel must exist before a builder on Android O and later can use its ID.
-            String NOTIFICATION_CHANNEL_ID = createChannel(AppControllerPlayer.getAppContext());
-            notificationBuilder = new NotificationCompat.Builder(AppControllerPlayer.getAppContext(), NOTIFICATION_CHANNEL_ID);
+            notificationBuilder = new NotificationCompat.Builder(AppControllerPlayer.getAppContext(), createChannel(AppControllerPlayer.getAppContext()));
         } else {
             notificationBuilder = new NotificationCompat.Builder(AppControllerPlayer.getAppContext());
 

@@ -69,10 +69,10 @@ public class ServiceMediaPlayer extends Service implements AudioManager.OnAudioF
         @Override
         public void onReceive(Context context, Intent intent) {
             if (context != null && intent.getAction().equals(Intent.ACTION_SCREEN_OFF)) {
-                Intent sintent = new Intent();
-                sintent.setClass(context, ServiceMediaPlayer.class);
-                sintent.setAction(Intent.ACTION_SCREEN_OFF);
-                startService(sintent);
+                Intent serviceIntent = new Intent();
+                serviceIntent.setClass(context, ServiceMediaPlayer.class);
+                serviceIntent.setAction(Intent.ACTION_SCREEN_OFF);
+                startService(serviceIntent);
             }
         }
     };
@@ -116,9 +116,6 @@ public class ServiceMediaPlayer extends Service implements AudioManager.OnAudioF
 
         // foregroundState 1 keeps the service in the foreground; 2 leaves the notification posted
         // but dismissible.
-        if (foregroundState != state) {
-            int prevState = foregroundState;
-        }
 
         // The same id is used by removeNotification, so the notification is replaced, not
         // duplicated.
@@ -134,8 +131,8 @@ public class ServiceMediaPlayer extends Service implements AudioManager.OnAudioF
         foregroundState = state;
     }
 
-    private void registerScreenOffReceiver(boolean state) {
-        if (state) {
+    private void registerScreenOffReceiver(boolean register) {
+        if (register) {
             IntentFilter filter = new IntentFilter();
             filter.addAction(Intent.ACTION_SCREEN_OFF);
             registerReceiver(screenOffReceiver, filter);
@@ -152,8 +149,8 @@ public class ServiceMediaPlayer extends Service implements AudioManager.OnAudioF
         }
     }
 
-    private void registerHeadsetReceiver(boolean stateReceiver) {
-        if (stateReceiver) {
+    private void registerHeadsetReceiver(boolean register) {
+        if (register) {
             IntentFilter filter = new IntentFilter(Intent.ACTION_HEADSET_PLUG);
             registerReceiver(headsetReceiver, filter);
         } else {
@@ -197,10 +194,10 @@ public class ServiceMediaPlayer extends Service implements AudioManager.OnAudioF
     @Override
     public void onCreate() {
         super.onCreate();
-        this.audioManager = ((AudioManager) getSystemService("audio"));
+        this.audioManager = (AudioManager) getSystemService(AUDIO_SERVICE);
         notificationManager = NotificationManagerCompat.from(this);
 
-        player = new PlayerNotificationController(this, (WindowManager) this.getSystemService("window"));
+        player = new PlayerNotificationController(this, (WindowManager) this.getSystemService(WINDOW_SERVICE));
 
         AppHub.getInstance().setPlaybackListener(this);
         // The equalizer is released before initEffects runs.
@@ -236,8 +233,8 @@ public class ServiceMediaPlayer extends Service implements AudioManager.OnAudioF
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
         if (intent == null) {
-            // 2 is START_NOT_STICKY: the system does not restart the service with a null intent.
-            return 2;
+            // The system does not restart the service with a null intent.
+            return START_NOT_STICKY;
         }
         if (Intent.ACTION_SCREEN_OFF.equals(intent.getAction())) {
             if (PlaylistManager.getInstance(this).getDefaultPrefs().getBoolean("KEY_VALUE_LOCK_SCREEN", true)) {
@@ -256,7 +253,7 @@ public class ServiceMediaPlayer extends Service implements AudioManager.OnAudioF
             wasConnected = false;
             receiversState = -1;
             stopPlayback();
-            return 2;
+            return START_NOT_STICKY;
         } else if ("com.mivobex.musicapple.os12.next_notification".equals(intent.getAction())) {
             if (playState == 1) {
                 sendNextAction("com.mivobex.musicapple.os12.next_notification");
@@ -278,7 +275,7 @@ public class ServiceMediaPlayer extends Service implements AudioManager.OnAudioF
                 e.printStackTrace();
             }
         }
-        return 2;
+        return START_NOT_STICKY;
     }
 
     @Override
