@@ -26,7 +26,7 @@ public class HeadsetBroadcastReceiverPlayer extends BroadcastReceiver {
         i.setAction("com.mivobex.musicapple.os12.prev_notification");
         // From API 26 a service started from the background must be started with
         // startForegroundService.
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             context.startForegroundService(i);
         } else {
             context.startService(i);
@@ -36,7 +36,7 @@ public class HeadsetBroadcastReceiverPlayer extends BroadcastReceiver {
     public void sendPlay(Context context) {
         Intent i = new Intent(context, ServiceMediaPlayer.class);
         i.setAction("com.mivobex.musicapple.os12.play_notification");
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             context.startForegroundService(i);
         } else {
             context.startService(i);
@@ -46,7 +46,7 @@ public class HeadsetBroadcastReceiverPlayer extends BroadcastReceiver {
     public void sendNext(Context context) {
         Intent i = new Intent(context, ServiceMediaPlayer.class);
         i.setAction("com.mivobex.musicapple.os12.next_notification");
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             context.startForegroundService(i);
         } else {
             context.startService(i);
@@ -61,7 +61,7 @@ public class HeadsetBroadcastReceiverPlayer extends BroadcastReceiver {
         boolean headsetEnabled = preferences.getBoolean("KEY_VALUE_HEADSET", true);
 
         if (Intent.ACTION_MEDIA_BUTTON.equals(intentAction) && headsetEnabled) {
-            KeyEvent event = (KeyEvent) intent.getParcelableExtra(Intent.EXTRA_KEY_EVENT);
+            KeyEvent event = intent.getParcelableExtra(Intent.EXTRA_KEY_EVENT);
             // A media-button intent without a key event is ignored.
             if (event == null) {
                 return;

@@ -22,7 +22,7 @@ public class SleepModeBroadReceiverPlayer extends BroadcastReceiver {
                 Intent i = new Intent(context, ServiceMediaPlayer.class);
                 i.setAction("com.mivobex.musicapple.os12.stopforeground");
                 // From API 26 a background start needs startForegroundService.
-                if (Build.VERSION.SDK_INT >= 26) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                     context.startForegroundService(i);
                 } else {
                     context.startService(i);
