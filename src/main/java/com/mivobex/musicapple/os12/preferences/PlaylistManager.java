@@ -157,8 +157,7 @@ public class PlaylistManager {
         Gson gson = new Gson();
         String json = gson.toJson(getPlaylists());
 
-        // Mode 0 is MODE_PRIVATE.
-        prefs = AppControllerPlayer.getInstance().getSharedPreferences("KeyPlaylist", 0);
+        prefs = AppControllerPlayer.getInstance().getSharedPreferences("KeyPlaylist", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = prefs.edit();
         editor.putString("json_data_playlist", json);
         editor.apply();
@@ -167,7 +166,7 @@ public class PlaylistManager {
     public ArrayList<Playlist> loadPlaylists() {
         Gson gson = new Gson();
 
-        prefs = AppControllerPlayer.getInstance().getSharedPreferences("KeyPlaylist", 0);
+        prefs = AppControllerPlayer.getInstance().getSharedPreferences("KeyPlaylist", Context.MODE_PRIVATE);
         // A missing or empty string returns null and leaves the in-memory list unchanged.
         if (prefs.getString("json_data_playlist", null) == null || prefs.getString("json_data_playlist", null).equals("")) {
             return null;

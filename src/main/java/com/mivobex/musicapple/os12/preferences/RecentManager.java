@@ -1,5 +1,6 @@
 package com.mivobex.musicapple.os12.preferences;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 
 import com.google.gson.Gson;
@@ -51,7 +52,7 @@ public class RecentManager {
         Gson gson = new Gson();
         String json = gson.toJson(getRecents());
 
-        prefs = AppControllerPlayer.getInstance().getSharedPreferences("KEY_RECENT", 0);
+        prefs = AppControllerPlayer.getInstance().getSharedPreferences("KEY_RECENT", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = prefs.edit();
         editor.putString("KEY_JSON_RECENT", json);
         editor.apply();
@@ -71,7 +72,7 @@ public class RecentManager {
 
         String json = gson.toJson(getRecents());
 
-        prefs = AppControllerPlayer.getInstance().getSharedPreferences("KEY_RECENT", 0);
+        prefs = AppControllerPlayer.getInstance().getSharedPreferences("KEY_RECENT", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = prefs.edit();
         editor.putString("KEY_JSON_RECENT", json);
         editor.apply();
@@ -80,7 +81,7 @@ public class RecentManager {
     public ArrayList<RecentItem> loadRecents() {
         Gson gson = new Gson();
 
-        prefs = AppControllerPlayer.getInstance().getSharedPreferences("KEY_RECENT", 0);
+        prefs = AppControllerPlayer.getInstance().getSharedPreferences("KEY_RECENT", Context.MODE_PRIVATE);
         // A missing or empty string returns null and keeps the current list.
         if(prefs.getString("KEY_JSON_RECENT", null) == null || prefs.getString("KEY_JSON_RECENT", null).equals("")) {
             return null;

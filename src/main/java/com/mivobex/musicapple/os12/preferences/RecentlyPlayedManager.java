@@ -1,5 +1,6 @@
 package com.mivobex.musicapple.os12.preferences;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 
 import com.google.gson.Gson;
@@ -50,7 +51,7 @@ public class RecentlyPlayedManager {
         Gson gson = new Gson();
         String json = gson.toJson(getRecentlyPlayed());
 
-        prefs = AppControllerPlayer.getInstance().getSharedPreferences("KEY_RECENTLY", 0);
+        prefs = AppControllerPlayer.getInstance().getSharedPreferences("KEY_RECENTLY", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = prefs.edit();
         editor.putString("KEY_JSON_RECENTLY", json);
         editor.apply();
@@ -69,7 +70,7 @@ public class RecentlyPlayedManager {
 
         String json = gson.toJson(getRecentlyPlayed());
 
-        prefs = AppControllerPlayer.getInstance().getSharedPreferences("KEY_RECENTLY", 0);
+        prefs = AppControllerPlayer.getInstance().getSharedPreferences("KEY_RECENTLY", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = prefs.edit();
         editor.putString("KEY_JSON_RECENTLY", json);
         editor.apply();
@@ -78,7 +79,7 @@ public class RecentlyPlayedManager {
     public ArrayList<RecentSong> loadRecentlyPlayed() {
         Gson gson = new Gson();
 
-        prefs = AppControllerPlayer.getInstance().getSharedPreferences("KEY_RECENTLY", 0);
+        prefs = AppControllerPlayer.getInstance().getSharedPreferences("KEY_RECENTLY", Context.MODE_PRIVATE);
         // A missing or empty string returns null and keeps the in-memory list.
         if (prefs.getString("KEY_JSON_RECENTLY", null) == null || prefs.getString("KEY_JSON_RECENTLY", null).equals("")) {
             return null;

@@ -21,7 +21,7 @@ public class LastfmAccount {
         if (instance != null) {
             return instance;
         }
-        SharedPreferences settings = context.getSharedPreferences("Lastfm", 0);
+        SharedPreferences settings = context.getSharedPreferences("Lastfm", Context.MODE_PRIVATE);
         instance = new LastfmAccount();
         // Either field is null when nothing has been stored.
         instance.key = settings.getString("key", null);
