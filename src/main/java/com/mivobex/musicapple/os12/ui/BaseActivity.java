@@ -49,12 +49,11 @@ public abstract class BaseActivity extends AppCompatActivity implements BaseView
 
     @Override
     public void showSnackbar(int message) {
-        // -1 is the short duration
         Snackbar snackbar = Snackbar
-                .make(findViewById(android.R.id.content), message, -1);
-        // The cast below requires this view to hold a TextView with id snackbar_text.
+                .make(findViewById(android.R.id.content), message, Snackbar.LENGTH_SHORT);
+        // This view must hold a TextView with id snackbar_text.
         View snackbarView = snackbar.getView();
-        TextView textView = (TextView) snackbarView
+        TextView textView = snackbarView
                 .findViewById(R.id.snackbar_text);
         textView.setTextColor(
                 ContextCompat.getColor(this, android.R.color.white)

@@ -8,5 +8,5 @@ import java.util.ArrayList;
  * Host activities of BaseFragment must implement this, as onCreateView casts to it.
  */
 public interface PlaybackListener {
-    void onPlaySong(Song song, int cursor, String tag, int contextType, ArrayList<Song> songs);
+    void onPlaySong(Song song, int position, String action, int typeShowLoading, ArrayList<Song> playlist);
 }

@@ -103,10 +103,10 @@ public class MainActivityPlayer extends BaseActivity implements CustomDialogBlur
 
     private void registerMediaButtonReceiver() {
         AudioManager audioManager = (AudioManager) getSystemService(AUDIO_SERVICE);
-        ComponentName r = new ComponentName(this, HeadsetBroadcastReceiverPlayer.class);
+        ComponentName receiver = new ComponentName(this, HeadsetBroadcastReceiverPlayer.class);
 
         if (audioManager != null) {
-            audioManager.registerMediaButtonEventReceiver(r);
+            audioManager.registerMediaButtonEventReceiver(receiver);
         }
     }
 
@@ -132,9 +132,8 @@ public class MainActivityPlayer extends BaseActivity implements CustomDialogBlur
         WindowManager windowManager = (WindowManager) getSystemService(Context.WINDOW_SERVICE);
         assert windowManager != null;
         Display display = windowManager.getDefaultDisplay();
-        int width = display.getWidth();
-        heightScale = display.getHeight() / (float) 1920;
-        widthScale = (float) (width) / (float) 1080;
+        heightScale = display.getHeight() / 1920f;
+        widthScale = display.getWidth() / 1080f;
     }
 
     @Override
@@ -260,12 +259,10 @@ public class MainActivityPlayer extends BaseActivity implements CustomDialogBlur
         // The preference defaults to false, so the keyguard stays untouched unless the user turned
         // that setting on.
         if (lockScreen) {
-            KeyguardManager kG;
-            kG = (KeyguardManager) getSystemService(Context.KEYGUARD_SERVICE);
-            assert kG != null;
-            KeyguardManager.KeyguardLock kL;
-            kL = kG.newKeyguardLock("keyguard");
-            kL.disableKeyguard();
+            KeyguardManager keyguardManager = (KeyguardManager) getSystemService(Context.KEYGUARD_SERVICE);
+            assert keyguardManager != null;
+            KeyguardManager.KeyguardLock keyguardLock = keyguardManager.newKeyguardLock("keyguard");
+            keyguardLock.disableKeyguard();
         }
     }
 
@@ -281,8 +278,8 @@ public class MainActivityPlayer extends BaseActivity implements CustomDialogBlur
     @Override
     public void showLoading() {
         // Saves the current search box text as a recent search, then hides the keyboard.
-        RecentItem r = new RecentItem(homeFragment.searchFragment.getSearchEditText().getText().toString());
-        RecentManager.getInstance().addRecent(r);
+        RecentItem recentItem = new RecentItem(homeFragment.searchFragment.getSearchEditText().getText().toString());
+        RecentManager.getInstance().addRecent(recentItem);
         DialogUtils.hideKeyboard(this);
     }
 
@@ -298,9 +295,8 @@ public class MainActivityPlayer extends BaseActivity implements CustomDialogBlur
     @Override
     public void onSongClick(Song song, int position) {
         DialogUtils.hideKeyboard(this);
-        DialogUtils.hideKeyboard(this);
         CustomDialogBlurSongPlayer customDialogBlurSong = CustomDialogBlurSongPlayer.newInstance(song);
-        customDialogBlurSong.setListener(MainActivityPlayer.this);
+        customDialogBlurSong.setListener(this);
         // Passes whatever callback setDeleteListener stored last. This may be null if none was
         // set.
         customDialogBlurSong.setDeleteCallback(deleteDialogListener);
@@ -309,8 +305,8 @@ public class MainActivityPlayer extends BaseActivity implements CustomDialogBlur
     }
 
     @Override
-    public void onPlaySong(Song song, int position, String action, int TypeShowLoading, ArrayList<Song> playlist) {
-        this.presenter.updatePlaybackQueue(song, position, action, TypeShowLoading, playlist);
+    public void onPlaySong(Song song, int position, String action, int typeShowLoading, ArrayList<Song> playlist) {
+        this.presenter.updatePlaybackQueue(song, position, action, typeShowLoading, playlist);
     }
 
 
@@ -453,7 +449,7 @@ public class MainActivityPlayer extends BaseActivity implements CustomDialogBlur
         }
 
         @Override
-        public void onServiceDisconnected(ComponentName arg0) {
+        public void onServiceDisconnected(ComponentName className) {
         }
     };
 

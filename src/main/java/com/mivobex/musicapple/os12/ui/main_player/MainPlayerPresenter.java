@@ -43,15 +43,14 @@ class MainPlayerPresenter extends BasePresenter<MainPlayerView> {
     private boolean hasStoragePermission(Context context) {
         return (ContextCompat.checkSelfPermission(context, Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED &&
                 ContextCompat.checkSelfPermission(context, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED)
-                || Build.VERSION.SDK_INT < 23;
+                || Build.VERSION.SDK_INT < Build.VERSION_CODES.M;
     }
 
     private String currentTimestamp() {
         // Slash-separated year to second, in the device's default time zone. It is stored with
         // each recently played song.
         SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy/MM/dd/HH/mm/ss");
-        Date date = new Date();
-        return dateFormat.format(date);
+        return dateFormat.format(new Date());
     }
 
     public void requestStoragePermissions(Activity activity, String[] permissionGroup, int requestID) {
@@ -82,7 +81,7 @@ class MainPlayerPresenter extends BasePresenter<MainPlayerView> {
         getView().showDetail(bundle);
     }
 
-    void updatePlaybackQueue(Song song, int position, String action, int TypeShowLoading, ArrayList<Song> playlist) {
+    void updatePlaybackQueue(Song song, int position, String action, int typeShowLoading, ArrayList<Song> playlist) {
         boolean newStream = true;
         // While counter is non-zero after a previous request, this play request is skipped and
         // only the countdown is restarted.
@@ -100,7 +99,7 @@ class MainPlayerPresenter extends BasePresenter<MainPlayerView> {
                 newStream = true;
             }
 
-            if (TypeShowLoading == 1) getView().showLoading();
+            if (typeShowLoading == 1) getView().showLoading();
 
             // Other code reads repeatRemaining as the current queue position, for example
             // onPlayNext inserting after it.
