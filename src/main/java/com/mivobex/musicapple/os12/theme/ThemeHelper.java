@@ -119,44 +119,44 @@ public class ThemeHelper {
 
 
 
-    public void applyDividerColor(View lv) {
-        lv.setBackgroundColor((getDividerColor()));
+    public void applyDividerColor(View view) {
+        view.setBackgroundColor(getDividerColor());
     }
 
-    public void applyRoundedBackgroundTopLeftSquare(View lv, int color, int radiust) {
-        final GradientDrawable gd = new GradientDrawable();
+    public void applyRoundedBackgroundTopLeftSquare(View view, int color, int radius) {
+        final GradientDrawable drawable = new GradientDrawable();
 
-        gd.setShape(GradientDrawable.RECTANGLE);
+        drawable.setShape(GradientDrawable.RECTANGLE);
         // Radii come as x,y pairs for the top-left, top-right, bottom-right and bottom-left
         // corners. Only the top-left x radius and the bottom-left y radius are zero.
-        gd.setCornerRadii(new float[]{0, radiust, radiust, radiust, radiust, radiust, radiust, 0});
+        drawable.setCornerRadii(new float[]{0, radius, radius, radius, radius, radius, radius, 0});
 
-        gd.setColor(color);
+        drawable.setColor(color);
         // The 1-pixel stroke uses the accent read at call time, so a later setConfig does not
         // restyle backgrounds already applied.
-        gd.setStroke(1, getAccentColor());
+        drawable.setStroke(1, getAccentColor());
 
-        lv.setBackground(gd);
+        view.setBackground(drawable);
     }
 
-    public void applyRoundedBackgroundTopRightSquare(View lv, int color, int radiust) {
-        final GradientDrawable gd = new GradientDrawable();
+    public void applyRoundedBackgroundTopRightSquare(View view, int color, int radius) {
+        final GradientDrawable drawable = new GradientDrawable();
 
-        gd.setShape(GradientDrawable.RECTANGLE);
+        drawable.setShape(GradientDrawable.RECTANGLE);
         // Same x,y pair order as above. Here only the top-right x radius and the bottom-right y
         // radius are zero.
-        gd.setCornerRadii(new float[]{radiust, radiust, 0, radiust, radiust, 0, radiust, radiust});
+        drawable.setCornerRadii(new float[]{radius, radius, 0, radius, radius, 0, radius, radius});
 
-        gd.setColor(color);
+        drawable.setColor(color);
 
-        gd.setStroke(1, getAccentColor());
+        drawable.setStroke(1, getAccentColor());
 
-        lv.setBackground(gd);
+        view.setBackground(drawable);
     }
 
 
-    public void applyBackgroundColor(View drawable) {
-        drawable.setBackgroundColor(getBackgroundColor());
+    public void applyBackgroundColor(View view) {
+        view.setBackgroundColor(getBackgroundColor());
     }
 
     public void applyBackgroundDrawable(View view, int resId, int color) {
