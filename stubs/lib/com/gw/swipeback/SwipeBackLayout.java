@@ -34,9 +34,9 @@ public class SwipeBackLayout extends FrameLayout {
 
     public interface OnSwipeBackListener {
 
-        void onViewPositionChanged(View mView, float swipeBackFraction, float swipeBackFactor);
+        void onViewPositionChanged(View view, float swipeBackFraction, float swipeBackFactor);
 
-        void onViewSwipeFinished(View mView, boolean isEnd);
+        void onViewSwipeFinished(View view, boolean isEnd);
     }
 
     public SwipeBackLayout(Context context, AttributeSet attrs) {

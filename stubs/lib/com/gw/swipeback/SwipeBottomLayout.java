@@ -12,9 +12,9 @@ public class SwipeBottomLayout extends SwipeBackLayout {
      */
     public interface b_2 {
 
-        void a(View mView, float swipeBackFraction, float swipeBackFactor);
+        void a(View view, float swipeBackFraction, float swipeBackFactor);
 
-        void a(View mView, boolean isEnd);
+        void a(View view, boolean isEnd);
     }
 
     public SwipeBottomLayout(Context context, AttributeSet attrs) {
@@ -24,13 +24,13 @@ public class SwipeBottomLayout extends SwipeBackLayout {
     public void setSwipeBackListener(final b_2 listener) {
         setSwipeBackListener(new OnSwipeBackListener() {
             @Override
-            public void onViewPositionChanged(View mView, float swipeBackFraction, float swipeBackFactor) {
-                listener.a(mView, swipeBackFraction, swipeBackFactor);
+            public void onViewPositionChanged(View view, float swipeBackFraction, float swipeBackFactor) {
+                listener.a(view, swipeBackFraction, swipeBackFactor);
             }
 
             @Override
-            public void onViewSwipeFinished(View mView, boolean isEnd) {
-                listener.a(mView, isEnd);
+            public void onViewSwipeFinished(View view, boolean isEnd) {
+                listener.a(view, isEnd);
             }
         });
     }

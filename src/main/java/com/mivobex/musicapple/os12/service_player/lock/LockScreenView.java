@@ -145,7 +145,7 @@ public class LockScreenView extends LinearLayout implements SeekBar.OnSeekBarCha
     }
 
     private void configureSwipeBack() {
-        swipeBackLayout.setDirectionMode(8);
+        swipeBackLayout.setDirectionMode(SwipeBottomLayout.FROM_BOTTOM);
         swipeBackLayout.setMaskAlpha(50);
         swipeBackLayout.setAutoFinishedVelocityLimit(4000.0F);
     }
@@ -209,12 +209,12 @@ public class LockScreenView extends LinearLayout implements SeekBar.OnSeekBarCha
 
         swipeBackLayout.setSwipeBackListener(new SwipeBottomLayout.b_2() {
             @Override
-            public void a(View mView, float swipeBackFraction, float SWIPE_BACK_FACTOR) {
+            public void a(View view, float swipeBackFraction, float swipeBackFactor) {
                 swipeBackLayout.invalidate();
             }
 
             @Override
-            public void a(View mView, boolean isEnd) {
+            public void a(View view, boolean isEnd) {
                  // Teardown happens only once isEnd is true; earlier callbacks just redraw.
                  if (isEnd) {
                      running = false;
@@ -240,12 +240,10 @@ public class LockScreenView extends LinearLayout implements SeekBar.OnSeekBarCha
      */
     private void updateRemainingTime() {
         try {
-            int medium_val = AppHub.getInstance().getMediaPlayer().getCurrentPosition();
-            int max_val = AppHub.getInstance().getMediaPlayer().getDuration();
-            if (medium_val != 0) {
-                int subtractValue = max_val - medium_val;
-                String subtractTime = "-" + DialogUtils.formatTime(subtractValue);
-                txtTimeEnd.setText(subtractTime);
+            int position = AppHub.getInstance().getMediaPlayer().getCurrentPosition();
+            int duration = AppHub.getInstance().getMediaPlayer().getDuration();
+            if (position != 0) {
+                txtTimeEnd.setText("-" + DialogUtils.formatTime(duration - position));
             }
         } catch (Exception e) {e.printStackTrace();}
 
@@ -256,8 +254,7 @@ public class LockScreenView extends LinearLayout implements SeekBar.OnSeekBarCha
      */
     private void updateSeekBarMax() {
         try {
-            int max_value = AppHub.getInstance().getMediaPlayer().getDuration();
-            seekBar.setMax(max_value);
+            seekBar.setMax(AppHub.getInstance().getMediaPlayer().getDuration());
         } catch (Exception e) {e.printStackTrace();}
 
     }
@@ -291,12 +288,12 @@ public class LockScreenView extends LinearLayout implements SeekBar.OnSeekBarCha
         // Hours and minutes come from the local time zone and are zero-padded to 24-hour HH:mm;
         // 9:05 shows as "09:05".
         int hours = (new Time(System.currentTimeMillis())).getHours();
-        int minus = (new Time(System.currentTimeMillis()).getMinutes());
+        int minutes = new Time(System.currentTimeMillis()).getMinutes();
         String hour = hours < 10 ? "0" + hours : "" + hours;
-        String min= minus < 10 ? "0" + minus : "" + minus;
+        String minute = minutes < 10 ? "0" + minutes : "" + minutes;
         String day = simpleDateFormat.format(calendar.getTime()) ;
         txtDate.setText(day);
-        txtTime.setText(hour + ":" + min);
+        txtTime.setText(hour + ":" + minute);
 
     }
 
@@ -306,10 +303,10 @@ public class LockScreenView extends LinearLayout implements SeekBar.OnSeekBarCha
         // labels. A progress of 0 leaves them unchanged.
         switch (seekBar.getId()) {
             case R.id.seek_bar:
-                final int max_value = AppHub.getInstance().getMediaPlayer().getDuration();
+                final int duration = AppHub.getInstance().getMediaPlayer().getDuration();
                 if (progress != 0) {
                     txtTimeBegin.setText(DialogUtils.formatTime(progress));
-                    txtTimeEnd.setText("-" + DialogUtils.formatTime(max_value - progress));
+                    txtTimeEnd.setText("-" + DialogUtils.formatTime(duration - progress));
                 }
                 break;
             case R.id.sb_vol:
@@ -335,8 +332,7 @@ public class LockScreenView extends LinearLayout implements SeekBar.OnSeekBarCha
         switch (seekBar.getId()) {
             case R.id.seek_bar:
                 // The player seeks only when the drag is released, once per gesture.
-                int value = seekBar.getProgress();
-                AppHub.getInstance().getMediaPlayer().seekTo(value);
+                AppHub.getInstance().getMediaPlayer().seekTo(seekBar.getProgress());
                 break;
         }
     }
@@ -367,7 +363,6 @@ public class LockScreenView extends LinearLayout implements SeekBar.OnSeekBarCha
                     break;
                 }
                 case "com.mivobex.musicapple.os12.fore_service": {
-                    final int playbackState = ServiceMediaPlayer.playState;
                     break;
                 }
             }
@@ -380,8 +375,7 @@ public class LockScreenView extends LinearLayout implements SeekBar.OnSeekBarCha
         // With no current song, nothing on screen changes.
         if (song == null) return;
         //set play pause
-        int realPlaybackState = ServiceMediaPlayer.sourceType;
-        setIconPlayPause(realPlaybackState);
+        setIconPlayPause(ServiceMediaPlayer.sourceType);
 
         //set song
         txtNameSong.setSelected(true);
