@@ -18,8 +18,8 @@ import com.mivobex.musicapple.os12.R;
 import com.mivobex.musicapple.os12.theme.ThemeHelper;
 
 /**
- * Full-width dialog offering two choices. Each choice is reported through PhotoSortListener, and
- * then the dialog closes.
+ * Full-width dialog offering two choices. Each choice is reported through PhotoSourceListener,
+ * and then the dialog closes.
  */
 public class CustomDialogSelectPhotoPlayer extends Dialog implements View.OnClickListener {
 
@@ -27,36 +27,36 @@ public class CustomDialogSelectPhotoPlayer extends Dialog implements View.OnClic
     TextView txtCancelDialog;
 
     @BindView(R.id.relative_title)
-    RelativeLayout sortTitle;
+    RelativeLayout relativeTakePhoto;
 
     @BindView(R.id.relative_artist)
-    RelativeLayout sortArtist;
+    RelativeLayout relativeChoosePhoto;
 
     @BindView(R.id.relative_blur)
     RelativeLayout relativeBackground;
 
     @BindView(R.id.txt_sort_a)
-    TextView txtSortTitle;
+    TextView txtTakePhoto;
 
     @BindView(R.id.txt_sort_b)
-    TextView txtSortArtists;
+    TextView txtChoosePhoto;
 
     @BindView(R.id.view_1)
     View view;
 
     // Listener to pass the selected option back to the caller
-    private PhotoSortListener listener;
+    private PhotoSourceListener listener;
 
     // Interface to communicate the selected option to the caller
-    public interface PhotoSortListener {
-        void onTitleSelected();
-        void onArtistSelected();
+    public interface PhotoSourceListener {
+        void onTakePhotoSelected();
+        void onChoosePhotoSelected();
     }
 
     /**
      * listener must be non-null, because both option taps call it without a check.
      */
-    public CustomDialogSelectPhotoPlayer(Context context, PhotoSortListener listener) {
+    public CustomDialogSelectPhotoPlayer(Context context, PhotoSourceListener listener) {
         super(context);
         // This must run before setContentView, and binding then needs the inflated views.
         this.requestWindowFeature(Window.FEATURE_NO_TITLE);
@@ -71,7 +71,7 @@ public class CustomDialogSelectPhotoPlayer extends Dialog implements View.OnClic
     }
 
     private void applyTheme() {
-        ThemeHelper.getInstance().setTextViewsColor(ThemeHelper.getInstance().getAccentColor(), new TextView[]{txtSortArtists, txtCancelDialog, txtSortTitle});
+        ThemeHelper.getInstance().setTextViewsColor(ThemeHelper.getInstance().getAccentColor(), new TextView[]{txtChoosePhoto, txtCancelDialog, txtTakePhoto});
     }
 
     @Override
@@ -87,8 +87,8 @@ public class CustomDialogSelectPhotoPlayer extends Dialog implements View.OnClic
 
     private void setupClickListeners() {
         txtCancelDialog.setOnClickListener(this);
-        sortTitle.setOnClickListener(this);
-        sortArtist.setOnClickListener(this);
+        relativeTakePhoto.setOnClickListener(this);
+        relativeChoosePhoto.setOnClickListener(this);
     }
 
 
@@ -98,12 +98,12 @@ public class CustomDialogSelectPhotoPlayer extends Dialog implements View.OnClic
         // to dismiss with no callback, and the listener always runs before dismiss.
         switch (view.getId()) {
             case R.id.relative_title:
-                // User selected "By Title"
-                listener.onTitleSelected();
+                // User chose to take a photo
+                listener.onTakePhotoSelected();
                 break;
             case R.id.relative_artist:
-                // User selected "By Artist"
-                listener.onArtistSelected();
+                // User chose a photo from the gallery
+                listener.onChoosePhotoSelected();
                 break;
             case R.id.txt_cancel_dialog:
                 break;

@@ -28,11 +28,11 @@ public class CustomDialogSelectPhotoPlayer_ViewBinding implements Unbinder {
     // Throws if the layout lacks this id or it is not a TextView. The same holds for each required
     // lookup below.
     target.txtCancelDialog = Utils.findRequiredViewAsType(source, R.id.txt_cancel_dialog, "field 'txtCancelDialog'", TextView.class);
-    target.sortTitle = Utils.findRequiredViewAsType(source, R.id.relative_title, "field 'sortTitle'", RelativeLayout.class);
-    target.sortArtist = Utils.findRequiredViewAsType(source, R.id.relative_artist, "field 'sortArtist'", RelativeLayout.class);
+    target.relativeTakePhoto = Utils.findRequiredViewAsType(source, R.id.relative_title, "field 'relativeTakePhoto'", RelativeLayout.class);
+    target.relativeChoosePhoto = Utils.findRequiredViewAsType(source, R.id.relative_artist, "field 'relativeChoosePhoto'", RelativeLayout.class);
     target.relativeBackground = Utils.findRequiredViewAsType(source, R.id.relative_blur, "field 'relativeBackground'", RelativeLayout.class);
-    target.txtSortTitle = Utils.findRequiredViewAsType(source, R.id.txt_sort_a, "field 'txtSortTitle'", TextView.class);
-    target.txtSortArtists = Utils.findRequiredViewAsType(source, R.id.txt_sort_b, "field 'txtSortArtists'", TextView.class);
+    target.txtTakePhoto = Utils.findRequiredViewAsType(source, R.id.txt_sort_a, "field 'txtTakePhoto'", TextView.class);
+    target.txtChoosePhoto = Utils.findRequiredViewAsType(source, R.id.txt_sort_b, "field 'txtChoosePhoto'", TextView.class);
     target.view = Utils.findRequiredView(source, R.id.view_1, "field 'view'");
   }
 
@@ -44,11 +44,11 @@ public class CustomDialogSelectPhotoPlayer_ViewBinding implements Unbinder {
     this.target = null;
 
     target.txtCancelDialog = null;
-    target.sortTitle = null;
-    target.sortArtist = null;
+    target.relativeTakePhoto = null;
+    target.relativeChoosePhoto = null;
     target.relativeBackground = null;
-    target.txtSortTitle = null;
-    target.txtSortArtists = null;
+    target.txtTakePhoto = null;
+    target.txtChoosePhoto = null;
     target.view = null;
   }
 }

@@ -48,7 +48,7 @@ import java.util.Random;
  * the given playlist under its existing key. The songs list is the same instance the adapter
  * shows.
  */
-public class NewPlaylistFragmentPlayer extends BaseFragment implements View.OnClickListener, CustomDialogSelectPhotoPlayer.PhotoSortListener, DragStartListener, SongDragAdapter.DragListener, NewPlaylistView, AddPlaylistSongDialogPlayer.SongsCallback {
+public class NewPlaylistFragmentPlayer extends BaseFragment implements View.OnClickListener, CustomDialogSelectPhotoPlayer.PhotoSourceListener, DragStartListener, SongDragAdapter.DragListener, NewPlaylistView, AddPlaylistSongDialogPlayer.SongsCallback {
 
     @BindView(R.id.txt_cancel)
     TextView txtCancel;
@@ -172,7 +172,7 @@ public class NewPlaylistFragmentPlayer extends BaseFragment implements View.OnCl
      * Opens the image gallery. Request code 202 is handled in onActivityResult.
      */
     @Override
-    public void onArtistSelected() {
+    public void onChoosePhotoSelected() {
         try {
             Intent intent = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
             startActivityForResult(intent, 202);
@@ -277,7 +277,7 @@ public class NewPlaylistFragmentPlayer extends BaseFragment implements View.OnCl
      * number. photoPath is set before the result so code 203 can load it.
      */
     @Override
-    public void onTitleSelected() {
+    public void onTakePhotoSelected() {
         try {
             Intent intent1 = new Intent("android.media.action.IMAGE_CAPTURE");
             int n = new Random().nextInt(1000);
@@ -312,8 +312,8 @@ public class NewPlaylistFragmentPlayer extends BaseFragment implements View.OnCl
     }
 
     /**
-     * Code 202 takes the picked image's URI. Code 203 keeps the path set in onTitleSelected. Any
-     * other code, or a result that is not OK, returns before the image is loaded.
+     * Code 202 takes the picked image's URI. Code 203 keeps the path set in onTakePhotoSelected.
+     * Any other code, or a result that is not OK, returns before the image is loaded.
      */
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
