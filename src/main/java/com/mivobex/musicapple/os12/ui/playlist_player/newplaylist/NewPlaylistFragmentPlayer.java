@@ -164,7 +164,7 @@ public class NewPlaylistFragmentPlayer extends BaseFragment implements View.OnCl
      * that dialog exists.
      */
     @Override
-    public void onSongsSelected(ArrayList<Song> songs) {
+    public void showSongs(ArrayList<Song> songs) {
         addSongDialog.setSongs(songs);
     }
 
@@ -367,7 +367,7 @@ public class NewPlaylistFragmentPlayer extends BaseFragment implements View.OnCl
                 activity.onBackPressed();
                 break;
             case R.id.ll_add_song:
-                // A new dialog is built on each click. onSongsSelected writes into this field.
+                // A new dialog is built on each click. showSongs writes into this field.
                 addSongDialog = new AddPlaylistSongDialogPlayer(activity, this);
                 addSongDialog.getWindow().getAttributes().gravity = Gravity.BOTTOM;
                 addSongDialog.getWindow().getAttributes().windowAnimations = R.style.animation_up;

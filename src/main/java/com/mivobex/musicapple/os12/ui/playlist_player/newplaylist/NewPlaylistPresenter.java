@@ -31,7 +31,7 @@ public class NewPlaylistPresenter extends BasePresenter<NewPlaylistView> {
             @Override
             public void onSuccess(ArrayList<Song> songs) {
                 // Hands the songs to the view, which passes them to the open add-song dialog.
-                getView().onSongsSelected(songs);
+                getView().showSongs(songs);
             }
 
             @Override

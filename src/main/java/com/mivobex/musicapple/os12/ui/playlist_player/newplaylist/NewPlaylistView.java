@@ -6,9 +6,9 @@ import com.mivobex.musicapple.os12.ui.BaseView;
 import java.util.ArrayList;
 
 /**
- * Loaded songs reach the screen only through onSongsSelected.
+ * Loaded songs reach the screen only through showSongs.
  */
 public interface NewPlaylistView extends BaseView {
 
-    void onSongsSelected(ArrayList<Song> songs);
+    void showSongs(ArrayList<Song> songs);
 }
