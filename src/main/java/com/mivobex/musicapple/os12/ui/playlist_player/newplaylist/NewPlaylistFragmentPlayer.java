@@ -279,15 +279,15 @@ public class NewPlaylistFragmentPlayer extends BaseFragment implements View.OnCl
     @Override
     public void onTakePhotoSelected() {
         try {
-            Intent intent1 = new Intent("android.media.action.IMAGE_CAPTURE");
+            Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
             int n = new Random().nextInt(1000);
-            File fi = new File(Environment.getExternalStorageDirectory(), n + "Pic.jpg");
-            while (fi.exists()) {
-                fi = new File(Environment.getExternalStorageDirectory(), ++n + "Pic.jpg");
+            File photoFile = new File(Environment.getExternalStorageDirectory(), n + "Pic.jpg");
+            while (photoFile.exists()) {
+                photoFile = new File(Environment.getExternalStorageDirectory(), ++n + "Pic.jpg");
             }
-            intent1.putExtra("output", Uri.fromFile(fi));
-            photoPath = fi.getPath();
-            startActivityForResult(intent1, 203);
+            intent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(photoFile));
+            photoPath = photoFile.getPath();
+            startActivityForResult(intent, 203);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -351,10 +351,9 @@ public class NewPlaylistFragmentPlayer extends BaseFragment implements View.OnCl
                 }
                 DialogUtils.hideKeyboard(activity);
                 if (mode == 1) {
-                    Playlist p = new Playlist(photoPath, edtName.getText().toString(), songs, DialogUtils.generateKey());
-                    PlaylistManager.getInstance(AppControllerPlayer.getAppContext()).addPlaylist(p);
+                    Playlist newPlaylist = new Playlist(photoPath, edtName.getText().toString(), songs, DialogUtils.generateKey());
+                    PlaylistManager.getInstance(AppControllerPlayer.getAppContext()).addPlaylist(newPlaylist);
                     PlaylistManager.getInstance(AppControllerPlayer.getAppContext()).savePlaylists();
-                    // Receives the playlist name, although the parameter is named key.
                     callback.onPlaylistAdded(edtName.getText().toString());
                 } else {
                     Playlist playlist = new Playlist(photoPath, edtName.getText().toString(), songs, this.playlist.getKey());
@@ -381,6 +380,6 @@ public class NewPlaylistFragmentPlayer extends BaseFragment implements View.OnCl
     public interface Listener {
         void onPlaylistUpdated(Playlist playlist);
 
-        void onPlaylistAdded(String key);
+        void onPlaylistAdded(String playlistName);
     }
 }
