@@ -58,7 +58,7 @@ public class AddPlaylistSongDialogPlayer extends Dialog implements View.OnClickL
      * Parallel to selectedSongs: index i in both lists is the same pick. Entries are always added
      * and removed as a pair.
      */
-    private ArrayList<Integer> selectedIds;
+    private ArrayList<Integer> selectedPositions;
 
     private SongsCallback callback;
 
@@ -99,38 +99,37 @@ public class AddPlaylistSongDialogPlayer extends Dialog implements View.OnClickL
 
     // Removes the position from the selection if present, otherwise adds it
     @SuppressLint("SetTextI18n")
-    private void toggleSong(Song song, int id) {
-        if (selectedIds.size() != 0) {
-            boolean isFind = false;
-            for (int i = 0; i < selectedIds.size(); i++) {
-                // id is an int, so the Integer is unboxed and compared by value.
-                if (selectedIds.get(i) == id) {
+    private void toggleSong(Song song, int position) {
+        if (selectedPositions.size() != 0) {
+            boolean found = false;
+            for (int i = 0; i < selectedPositions.size(); i++) {
+                // position is an int, so the Integer is unboxed and compared by value.
+                if (selectedPositions.get(i) == position) {
                     // i is an int, so this removes by index, not by value.
-                    selectedIds.remove(i);
+                    selectedPositions.remove(i);
                     selectedSongs.remove(i);
-                    isFind = true;
+                    found = true;
                     break;
                 }
             }
-            // The ids are adapter positions. Tapping the same row twice removes it; for example,
-            // taps at 2, 5, 2 leave only 5.
-            if (!isFind) {
-                selectedIds.add(id);
+            // Tapping the same row twice removes it; for example, taps at 2, 5, 2 leave only 5.
+            if (!found) {
+                selectedPositions.add(position);
                 selectedSongs.add(song);
             }
         } else {
-            selectedIds.add(id);
+            selectedPositions.add(position);
             selectedSongs.add(song);
         }
         // The label shows the count followed by the songs_add string, for example "3 " plus that
         // text.
         txtNumberSongAdd.setText(
-                selectedIds.size() + " " + getContext().getResources().getString(R.string.songs_add));
+                selectedPositions.size() + " " + getContext().getResources().getString(R.string.songs_add));
     }
 
     private void setupList() {
         selectedSongs = new ArrayList<>();
-        selectedIds = new ArrayList<>();
+        selectedPositions = new ArrayList<>();
         songAdapter = new SongAddAdapter();
         LinearLayoutManager manager = new LinearLayoutManager(getContext());
 
