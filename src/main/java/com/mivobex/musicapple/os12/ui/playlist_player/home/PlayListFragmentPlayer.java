@@ -105,8 +105,8 @@ public class PlayListFragmentPlayer extends BaseFragment implements View.OnClick
     }
 
 
-    public void setMode(int mode1){
-        mode = mode1;
+    public void setMode(int mode){
+        this.mode = mode;
     }
 
     @Override
@@ -223,7 +223,7 @@ public class PlayListFragmentPlayer extends BaseFragment implements View.OnClick
     }
 
     @Override
-    public void onPlaylistClick(Playlist playlist) {
+    public void onPlaylistMoreClick(Playlist playlist) {
         CustomDialogPlaylistPlayer dialogPlaylist = new CustomDialogPlaylistPlayer(getContext(), playlist);
         dialogPlaylist.getWindow().getAttributes().gravity = Gravity.BOTTOM;
         dialogPlaylist.getWindow().getAttributes().windowAnimations = R.style.animation_up;
@@ -244,7 +244,7 @@ public class PlayListFragmentPlayer extends BaseFragment implements View.OnClick
     }
 
     @Override
-    public void onPlaylistMenuClick(Playlist playlist, int position) {
+    public void onPlaylistOpen(Playlist playlist, int position) {
         Bundle bundle = new Bundle();
         bundle.putString("KEY_POSITION_DETAIL", "TYPE_PLAY_LIST_SONG");
         bundle.putSerializable("KEY_DETAIL_PLAYLIST", playlist);
@@ -278,13 +278,13 @@ public class PlayListFragmentPlayer extends BaseFragment implements View.OnClick
     }
 
     @Override
-    public void onPlaylistPlay(String playlistName) {
-        // The screen closes before the song is added. The confirmation shows the name returned by
-        // addSongToPlaylist, not the name passed in.
+    public void onPlaylistChosen(String key) {
+        // The screen closes before the song is added. The confirmation shows the name that
+        // addSongToPlaylist returns for the key.
         activity.onBackPressed();
-        String playlistNew = PlaylistManager.getInstance(getContext()).addSongToPlaylist(song, playlistName);
+        String playlistName = PlaylistManager.getInstance(getContext()).addSongToPlaylist(song, key);
         PlaylistManager.getInstance(getContext()).savePlaylists();
-        presenter.showAddedPlaylistDialog(playlistNew, getContext());
+        presenter.showAddedPlaylistDialog(playlistName, getContext());
 
     }
 }

@@ -27,10 +27,10 @@ public class PlaylistAdapter extends RecyclerView.Adapter {
      * Null is ignored and the current rows stay. Otherwise the contents are replaced, and later
      * changes to the caller's list do not show here.
      */
-    public void setPlaylists(ArrayList<Playlist> songs) {
-        if (songs != null) {
+    public void setPlaylists(ArrayList<Playlist> playlists) {
+        if (playlists != null) {
             this.playlists.clear();
-            this.playlists.addAll(songs);
+            this.playlists.addAll(playlists);
             notifyDataSetChanged();
         }
     }
@@ -49,7 +49,7 @@ public class PlaylistAdapter extends RecyclerView.Adapter {
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, final int position) {
         // The cast holds because onCreateViewHolder only returns PlaylistViewHolder.
-        bindViewHolder((PlaylistViewHolder) holder, position);
+        onBindPlaylistViewHolder((PlaylistViewHolder) holder, position);
     }
 
     /**
@@ -98,11 +98,12 @@ public class PlaylistAdapter extends RecyclerView.Adapter {
     }
 
     /**
-     * A row click reads the listener's PlayListFragmentPlayer.mode. In mode 1 it opens the menu
-     * callback with the position; otherwise it plays the playlist by key. The more icon always
-     * sends onPlaylistClick. A listener must be set before any click.
+     * A row click reads the listener's PlayListFragmentPlayer.mode. In mode 1 it opens the
+     * playlist through onPlaylistOpen with the position; otherwise it hands the playlist's key to
+     * onPlaylistChosen. The more icon always sends onPlaylistMoreClick. A listener must be set
+     * before any click.
      */
-    public void bindViewHolder(PlaylistViewHolder holder, final int position) {
+    public void onBindPlaylistViewHolder(PlaylistViewHolder holder, final int position) {
 
         holder.bindPlaylist(playlists.get(position));
         holder.itemView.setOnClickListener(new View.OnClickListener() {
@@ -110,9 +111,9 @@ public class PlaylistAdapter extends RecyclerView.Adapter {
             public void onClick(View v) {
 
                 if (((PlayListFragmentPlayer) listener).mode == 1) {
-                    listener.onPlaylistMenuClick(playlists.get(position), position);
+                    listener.onPlaylistOpen(playlists.get(position), position);
                 } else {
-                    listener.onPlaylistPlay(playlists.get(position).getKey());
+                    listener.onPlaylistChosen(playlists.get(position).getKey());
                 }
 
             }
@@ -120,7 +121,7 @@ public class PlaylistAdapter extends RecyclerView.Adapter {
         holder.getImgMorePlayList().setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                listener.onPlaylistClick(playlists.get(position));
+                listener.onPlaylistMoreClick(playlists.get(position));
 
             }
         });
@@ -131,11 +132,11 @@ public class PlaylistAdapter extends RecyclerView.Adapter {
     }
 
     public interface Listener {
-        void onPlaylistPlay(String key);
+        void onPlaylistChosen(String key);
 
-        void onPlaylistClick(Playlist playlist);
+        void onPlaylistMoreClick(Playlist playlist);
 
-        void onPlaylistMenuClick(Playlist playlist, int position);
+        void onPlaylistOpen(Playlist playlist, int position);
 
     }
 }
