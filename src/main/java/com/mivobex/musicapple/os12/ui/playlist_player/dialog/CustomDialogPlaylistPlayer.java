@@ -40,11 +40,11 @@ public class CustomDialogPlaylistPlayer extends Dialog {
     @BindView(R.id.txt_cancel_dialog)
     TextView txtCancelDialog;
     @BindView(R.id.txt_name_play)
-    TextView txtNameSong;
+    TextView txtNamePlaylist;
     @BindView(R.id.txt_number_playlist)
     TextView txtNumberPlaylist;
     @BindView(R.id.img_song_play)
-    ImageView imgSong;
+    ImageView imgPlaylist;
     @BindView(R.id.relative_layout)
     RelativeLayout relativeLayout;
     @BindView(R.id.relative_blur)
@@ -149,19 +149,19 @@ public class CustomDialogPlaylistPlayer extends Dialog {
     public void showRenameDialog() {
         AlertDialog.Builder builder = new AlertDialog.Builder(context);
         LayoutInflater inflater = LayoutInflater.from(context);
-        final View dialogview = inflater.inflate(R.layout.item_create_album_player, null);
+        final View dialogView = inflater.inflate(R.layout.item_create_album_player, null);
 
-        final EditText editText = (EditText) dialogview.findViewById(R.id.et_name);
+        final EditText editText = dialogView.findViewById(R.id.et_name);
         editText.setTypeface(FontCache.loadTypeface(getContext(), "ios_11_medium.ttf"));
         editText.setText(playlist.getName());
         // Places the cursor after the last character, so typing extends the current name.
         editText.setSelection(editText.getText().length());
 
 
-        final TextView cancelButton = (TextView) dialogview.findViewById(R.id.btn_cancel);
-        final TextView okButton = (TextView) dialogview.findViewById(R.id.btn_ok);
+        final TextView cancelButton = dialogView.findViewById(R.id.btn_cancel);
+        final TextView okButton = dialogView.findViewById(R.id.btn_ok);
 
-        builder.setView(dialogview);
+        builder.setView(dialogView);
         final AlertDialog alertDialog = builder.create();
         // Asks for the soft keyboard to show as soon as the editor gains focus.
         alertDialog.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_VISIBLE);
@@ -203,7 +203,7 @@ public class CustomDialogPlaylistPlayer extends Dialog {
         // OK starts disabled even though the field is prefilled, because the watcher fires only on
         // edits. The user must change the text before confirming.
         setButtonEnabled(okButton, false);
-        alertDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        alertDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         alertDialog.getWindow().setLayout(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         alertDialog.show();
     }
@@ -219,11 +219,11 @@ public class CustomDialogPlaylistPlayer extends Dialog {
     public void populateViews() {
         // Without an owner value, the error drawable is loaded as the image instead.
         if (playlist.getOwner() != null)
-            Glide.with(context).load(playlist.getOwner()).error(R.drawable.ic_error_song_player).override(200, 200).into(imgSong);
+            Glide.with(context).load(playlist.getOwner()).error(R.drawable.ic_error_song_player).override(200, 200).into(imgPlaylist);
         else
-            Glide.with(context).load(Integer.valueOf(R.drawable.ic_error_song_player)).override(200, 200).into(imgSong);
+            Glide.with(context).load(Integer.valueOf(R.drawable.ic_error_song_player)).override(200, 200).into(imgPlaylist);
 
-        txtNameSong.setText(playlist.getName());
+        txtNamePlaylist.setText(playlist.getName());
         // The song count is the list size followed by " songs". For example, 3 songs gives "3
         // songs" and an empty list gives "0 songs".
         txtNumberPlaylist.setText(playlist.getSongs().size() + " songs");
@@ -232,7 +232,7 @@ public class CustomDialogPlaylistPlayer extends Dialog {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
     }
 }

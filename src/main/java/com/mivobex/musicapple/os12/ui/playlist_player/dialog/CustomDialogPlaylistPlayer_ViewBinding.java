@@ -28,9 +28,9 @@ public class CustomDialogPlaylistPlayer_ViewBinding implements Unbinder {
     this.target = target;
 
     target.txtCancelDialog = Utils.findRequiredViewAsType(source, R.id.txt_cancel_dialog, "field 'txtCancelDialog'", TextView.class);
-    target.txtNameSong = Utils.findRequiredViewAsType(source, R.id.txt_name_play, "field 'txtNameSong'", TextView.class);
+    target.txtNamePlaylist = Utils.findRequiredViewAsType(source, R.id.txt_name_play, "field 'txtNamePlaylist'", TextView.class);
     target.txtNumberPlaylist = Utils.findRequiredViewAsType(source, R.id.txt_number_playlist, "field 'txtNumberPlaylist'", TextView.class);
-    target.imgSong = Utils.findRequiredViewAsType(source, R.id.img_song_play, "field 'imgSong'", ImageView.class);
+    target.imgPlaylist = Utils.findRequiredViewAsType(source, R.id.img_song_play, "field 'imgPlaylist'", ImageView.class);
     target.relativeLayout = Utils.findRequiredViewAsType(source, R.id.relative_layout, "field 'relativeLayout'", RelativeLayout.class);
     target.relativeBackground = Utils.findRequiredViewAsType(source, R.id.relative_blur, "field 'relativeBackground'", RelativeLayout.class);
     target.relativeRemove = Utils.findRequiredViewAsType(source, R.id.relative_remove, "field 'relativeRemove'", RelativeLayout.class);
@@ -53,9 +53,9 @@ public class CustomDialogPlaylistPlayer_ViewBinding implements Unbinder {
 
     // Clearing each field drops the dialog's references to its views once unbinding is done.
     target.txtCancelDialog = null;
-    target.txtNameSong = null;
+    target.txtNamePlaylist = null;
     target.txtNumberPlaylist = null;
-    target.imgSong = null;
+    target.imgPlaylist = null;
     target.relativeLayout = null;
     target.relativeBackground = null;
     target.relativeRemove = null;
