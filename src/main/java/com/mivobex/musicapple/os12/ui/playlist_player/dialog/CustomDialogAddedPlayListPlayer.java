@@ -3,6 +3,7 @@ package com.mivobex.musicapple.os12.ui.playlist_player.dialog;
 import android.annotation.SuppressLint;
 import android.app.Dialog;
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.view.ViewGroup;
@@ -37,7 +38,7 @@ public class CustomDialogAddedPlayListPlayer extends Dialog {
         super.onCreate(savedInstanceState);
         // The transparent background lets the layout draw its own shape. The window is full width
         // and only as tall as its content.
-        getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
     }
 }
