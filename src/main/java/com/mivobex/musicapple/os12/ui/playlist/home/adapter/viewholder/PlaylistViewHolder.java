@@ -21,7 +21,7 @@ public class PlaylistViewHolder extends RecyclerView.ViewHolder {
 
 
     @BindView(R.id.img_playlist)
-    ImageView imageSong;
+    ImageView imgPlaylist;
     @BindView(R.id.txt_name)
     TextView txtName;
     @BindView(R.id.img_detail)
@@ -44,7 +44,7 @@ public class PlaylistViewHolder extends RecyclerView.ViewHolder {
      * construction.
      */
     public void bindPlaylist(Playlist playlist) {
-        Glide.with(itemView.getContext()).load(playlist.getOwner()).error(R.drawable.ic_error_song_large).override(200,200).into(imageSong);
+        Glide.with(itemView.getContext()).load(playlist.getOwner()).error(R.drawable.ic_error_song_large).override(200,200).into(imgPlaylist);
         txtName.setText(playlist.getName());
     }
 

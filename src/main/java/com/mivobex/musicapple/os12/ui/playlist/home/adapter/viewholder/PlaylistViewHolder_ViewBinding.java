@@ -19,7 +19,7 @@ public class PlaylistViewHolder_ViewBinding implements Unbinder {
   public PlaylistViewHolder_ViewBinding(PlaylistViewHolder target, View source) {
     this.target = target;
 
-    target.imageSong = Utils.findRequiredViewAsType(source, R.id.img_playlist, "field 'imageSong'", ImageView.class);
+    target.imgPlaylist = Utils.findRequiredViewAsType(source, R.id.img_playlist, "field 'imgPlaylist'", ImageView.class);
     target.txtName = Utils.findRequiredViewAsType(source, R.id.txt_name, "field 'txtName'", TextView.class);
     target.imgMorePlayList = Utils.findRequiredViewAsType(source, R.id.img_detail, "field 'imgMorePlayList'", ImageView.class);
     target.view = Utils.findRequiredView(source, R.id.view, "field 'view'");
@@ -32,7 +32,7 @@ public class PlaylistViewHolder_ViewBinding implements Unbinder {
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;
 
-    target.imageSong = null;
+    target.imgPlaylist = null;
     target.txtName = null;
     target.imgMorePlayList = null;
     target.view = null;
