@@ -5,6 +5,7 @@ import a.a.a.a.e;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.support.v4.app.FragmentActivity;
@@ -166,7 +167,7 @@ public class CustomDialogBlurSongPlayer extends e {
     public void populateSongInfo() {
         txtNameSong.setText(song.getTitle());
         TextView textView;
-        String str;
+        String text;
         // A non-null user hides Remove, requests larger artwork and shows the username in the
         // artist row. Otherwise Remove stays visible and artist and album are both filled.
         if (song.user != null) {
@@ -174,28 +175,28 @@ public class CustomDialogBlurSongPlayer extends e {
             if (song.getArtwork_url() != null && !song.getArtwork_url().isEmpty()) {
                 // Every "large" token in the URL becomes "t500x500", e.g. ".../a-large.jpg"
                 // becomes ".../a-t500x500.jpg".
-                String url_image = song.getArtwork_url().replace("large", "t500x500");
-                ImageLoader.loadImage(getContext(), url_image, song.getArtistSong(), imgSong, R.drawable.ic_error_song_large);
+                String imageUrl = song.getArtwork_url().replace("large", "t500x500");
+                ImageLoader.loadImage(getContext(), imageUrl, song.getArtistSong(), imgSong, R.drawable.ic_error_song_large);
             } else {
                 ImageLoader.loadImage(getContext(), song.getArtwork_url(), song.getArtistSong(), imgSong, R.drawable.ic_error_song_large);
             }
             if (song.user.username != null) {
                 textView = txtArtistPlay;
-                str = song.user.username;
+                text = song.user.username;
             } else {
                 textView = txtArtistPlay;
                 // Used when the user has no username.
-                str = getString(R.string.unknow);
+                text = getString(R.string.unknow);
             }
         } else {
             relativeRemove.setVisibility(View.VISIBLE);
             ImageLoader.loadImage(getContext(), song.getArtwork_url(),  song.getArtistSong(), imgSong, R.drawable.ic_error_song_large);
             txtArtistPlay.setText(song.getArtistSong());
             textView = txtAlbumPlay;
-            str = song.getNameAlbum();
+            text = song.getNameAlbum();
         }
         // Only one view is set here. In the user branch the album view keeps its inflated text.
-        textView.setText(str);
+        textView.setText(text);
         // Listeners are attached only after the views are bound and the song is set.
         setClickListeners();
     }
@@ -241,15 +242,14 @@ public class CustomDialogBlurSongPlayer extends e {
         this.activity = getActivity();
         AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
         View view = this.activity.getLayoutInflater().inflate(R.layout.dialog_blur_song_player, null);
-        ButterKnife.bind((Object) this, view);
+        ButterKnife.bind(this, view);
         builder.setView(view);
         populateSongInfo();
         applyTheme();
-        Dialog deleteDialog = builder.create();
-        // Color 0 gives a fully transparent window background, so only the layout's own background
-        // shows.
-        deleteDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
-        deleteDialog.getWindow().getAttributes().windowAnimations = R.style.animation_scale;
-        return deleteDialog;
+        Dialog dialog = builder.create();
+        // A fully transparent window background, so only the layout's own background shows.
+        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+        dialog.getWindow().getAttributes().windowAnimations = R.style.animation_scale;
+        return dialog;
     }
 }
