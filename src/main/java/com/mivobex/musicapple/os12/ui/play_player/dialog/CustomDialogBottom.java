@@ -51,7 +51,7 @@ public class CustomDialogBottom extends Dialog{
     @BindView(R.id.img_song_play)
     ImageView imgSong;
     @BindView(R.id.relative_remove)
-    RelativeLayout relativeRemove;
+    RelativeLayout relativeSleepTimer;
     @BindView(R.id.relative_add_share_song)
     RelativeLayout relativeShareSong;
     @BindView(R.id.relative_layout)
@@ -63,7 +63,7 @@ public class CustomDialogBottom extends Dialog{
     @BindView(R.id.txt_share)
     TextView txtShare;
     @BindView(R.id.img_remove)
-    ImageView imgRemove;
+    ImageView imgSleepTimer;
     @BindView(R.id.img_share)
     ImageView imgShare;
     @BindView(R.id.view)
@@ -126,9 +126,8 @@ public class CustomDialogBottom extends Dialog{
             }
         });
 
-        // This row carries the clock icon (see setupButtons): it closes this dialog and opens the
-        // sleep timer picker.
-        relativeRemove.setOnClickListener(new View.OnClickListener() {
+        // The sleep timer row closes this dialog and opens the sleep timer picker.
+        relativeSleepTimer.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 CustomDialogBottom.this.dismiss();
@@ -159,12 +158,12 @@ public class CustomDialogBottom extends Dialog{
 
         PlaylistManager.getInstance(context).defaultPrefs.getInt("KEY_SLEEP_MODE", 0);
 
-        final WheelView wheelPicker = (WheelView) sleepDialog.findViewById(R.id.wheelPicker);
+        final WheelView wheelPicker = sleepDialog.findViewById(R.id.wheelPicker);
 
         wheelPicker.setItems(items);
 
-        final TextView setButton = (TextView) sleepDialog.findViewById(R.id.set_button);
-        final TextView cancelButton = (TextView) sleepDialog.findViewById(R.id.cancel_button);
+        final TextView setButton = sleepDialog.findViewById(R.id.set_button);
+        final TextView cancelButton = sleepDialog.findViewById(R.id.cancel_button);
 
         setButton.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -212,7 +211,7 @@ public class CustomDialogBottom extends Dialog{
         ThemeHelper.getInstance().setTextViewsColor(ThemeHelper.getInstance().getAccentColor(),
                 new TextView[]{txtCancelDialog, txtShare, txtSleepTimer, txtArtistPlay});
 
-        ThemeHelper.getInstance().tintAccentImage(imgRemove, R.drawable.ic_clock_player);
+        ThemeHelper.getInstance().tintAccentImage(imgSleepTimer, R.drawable.ic_clock_player);
         ThemeHelper.getInstance().tintAccentImage(imgShare, R.drawable.ic_share_player);
     }
 
@@ -233,8 +232,8 @@ public class CustomDialogBottom extends Dialog{
      */
     public void setSleepTimer(int minutes) {
         AlarmManager alarmManager = (AlarmManager) getContext().getSystemService(Context.ALARM_SERVICE);
-        Intent i = new Intent(getContext(), SleepModeBroadReceiverPlayer.class);
-        PendingIntent pendingIntent = PendingIntent.getBroadcast(getContext(), 0, i, PendingIntent.FLAG_UPDATE_CURRENT);
+        Intent intent = new Intent(getContext(), SleepModeBroadReceiverPlayer.class);
+        PendingIntent pendingIntent = PendingIntent.getBroadcast(getContext(), 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
 
         if (alarmManager != null) {
             if(minutes != 0){
