@@ -2,10 +2,12 @@ package com.mivobex.musicapple.os12.ui.play_player.dialog;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.support.v4.widget.NestedScrollView;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
@@ -16,8 +18,8 @@ import com.gw.swipeback.SwipeBackLayout;
 import com.mivobex.musicapple.os12.R;
 
 /**
- * Any view registered with this listener dismisses the dialog on click. A swipe that finishes
- * end-to-start dismisses it too.
+ * Any view registered with this listener dismisses the dialog on click. A swipe that carries the
+ * content out dismisses it too.
  */
 public class LyricsDialog extends Dialog implements View.OnClickListener, SwipeBackLayout.OnSwipeBackListener {
     @BindView(R.id.txt_name_song)
@@ -51,16 +53,17 @@ public class LyricsDialog extends Dialog implements View.OnClickListener, SwipeB
      * Nothing reacts while the swipe is in progress.
      */
     @Override
-    public void onViewPositionChanged(View fractionAnchor, float fractionScreen, float scrollXPercent) {
+    public void onViewPositionChanged(View view, float swipeBackFraction, float swipeBackFactor) {
 
     }
 
     /**
-     * Only a completed end-to-start swipe closes the dialog; the other direction leaves it open.
+     * Only a swipe that ends with the content swiped out closes the dialog; one that springs back
+     * leaves it open.
      */
     @Override
-    public void onViewSwipeFinished(View fractionAnchor, boolean endToStart) {
-        if(endToStart){
+    public void onViewSwipeFinished(View view, boolean isEnd) {
+        if(isEnd){
             dismiss();
         }
 
@@ -69,9 +72,8 @@ public class LyricsDialog extends Dialog implements View.OnClickListener, SwipeB
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        getWindow().setBackgroundDrawable(new ColorDrawable(0));
-        // -1 is MATCH_PARENT and -2 is WRAP_CONTENT: full width, height from content. Color 0 is
-        // transparent.
-        getWindow().setLayout(-1, -2);
+        getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+        // Full width, height from content.
+        getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
     }
 }
