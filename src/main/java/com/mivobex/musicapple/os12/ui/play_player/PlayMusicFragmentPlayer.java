@@ -275,7 +275,7 @@ public class PlayMusicFragmentPlayer extends BaseFragment implements AppBarLayou
             linearSoundCloud.setVisibility(View.GONE);
             ImageLoader.loadImage(getContext(), song.getArtwork_url(), song.getArtistSong(), imgSong, R.drawable.ic_error_song_large);
             txtArtistSong.setText(song.getArtistSong() + " - " + song.getNameAlbum());
-            playerPresenter.setPlaylist(song.getDataSong());
+            playerPresenter.loadLyrics(song.getDataSong());
         }
         // A TextView only runs its marquee while selected.
         txtNameSong.setSelected(true);

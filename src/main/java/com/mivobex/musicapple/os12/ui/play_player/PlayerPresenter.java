@@ -42,7 +42,7 @@ public class PlayerPresenter extends BasePresenter<PlayerView> {
      * Reads the lyrics tag of the file at dataSong. A file without a tag or without lyrics gives
      * an empty string, which hides the lyrics panel.
      */
-    void setPlaylist(String dataSong) {
+    void loadLyrics(String dataSong) {
         String lyrics = "";
         try {
             lyrics = AudioFileIO.read(new File(dataSong)).getTag().getFirst(FieldKey.LYRICS);
