@@ -96,7 +96,7 @@ public class PlayMusicFragmentPlayer extends BaseFragment implements AppBarLayou
     @BindView(R.id.txt_repeat) TextView txtRepeat;
     @BindView(R.id.txt_title_lyrics) TextView txtTitleLyrics;
     @BindView(R.id.txt_show_lyrics) TextView txtShowLyrics;
-    @BindView(R.id.dmm) RelativeLayout dmm;
+    @BindView(R.id.dmm) RelativeLayout relativePlayerPage;
     @BindView(R.id.seek_bar) SeekBar seekBar;
     @BindView(R.id.sb_vol) SeekBar sbVol;
     @BindView(R.id.view1) View view1;
@@ -170,7 +170,7 @@ public class PlayMusicFragmentPlayer extends BaseFragment implements AppBarLayou
     }
 
     @Override
-    public void onViewPositionChanged(View v, float percent, float velocity) {
+    public void onViewPositionChanged(View v, float percent, float factor) {
         // While the view is dragged at all, the backdrop goes transparent and isSwipeClosing
         // pauses progress updates.
         if (percent > 0) {
@@ -414,9 +414,9 @@ public class PlayMusicFragmentPlayer extends BaseFragment implements AppBarLayou
         playerState = 2;
         MainActivityPlayer.activityAlive = true;
 
-        swipeBackLayout.setDirectionMode(4);
-        LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) dmm.getLayoutParams();
-        // Sets dmm to the screen height minus the status bar.
+        swipeBackLayout.setDirectionMode(SwipeBackLayout.FROM_TOP);
+        LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) relativePlayerPage.getLayoutParams();
+        // Sets the player page to the screen height minus the status bar.
         params.height = getResources().getDisplayMetrics().heightPixels - ImageLoader.getStatusBarHeight(activity);
         DialogUtils.setWindowColors(getActivity(), ThemeHelper.getInstance().getBackgroundColor(), Color.BLACK);
         ImageLoader.setupRepeatShuffle(ServiceMediaPlayer.shuffleMode, ServiceMediaPlayer.repeatMode, imgShuffle, imgRepeat, linearShuffle, linearRepeat, txtShuffle, txtRepeat);
@@ -527,7 +527,6 @@ public class PlayMusicFragmentPlayer extends BaseFragment implements AppBarLayou
                 break;
             case R.id.im_play:
                 ((MainActivityPlayer) activity).getMediaService().sendUpdateAction("");
-                int sourceType = ServiceMediaPlayer.sourceType;
                 // Pressing play hides the ad area.
                 relativeAds.setVisibility(View.GONE);
                 ImageLoader.setPlayPauseIcon(ServiceMediaPlayer.sourceType, imgPlaySong, ThemeHelper.getInstance().getIconColor());

@@ -61,7 +61,7 @@ public class PlayMusicFragmentPlayer_ViewBinding implements Unbinder {
         target.txtRepeat = Utils.findRequiredViewAsType(source, R.id.txt_repeat, "field 'txtRepeat'", TextView.class);
         target.txtTitleLyrics = Utils.findRequiredViewAsType(source, R.id.txt_title_lyrics, "field 'txtTitleLyrics'", TextView.class);
         target.txtShowLyrics = Utils.findRequiredViewAsType(source, R.id.txt_show_lyrics, "field 'txtShowLyrics'", TextView.class);
-        target.dmm = Utils.findRequiredViewAsType(source, R.id.dmm, "field 'dmm'", RelativeLayout.class);
+        target.relativePlayerPage = Utils.findRequiredViewAsType(source, R.id.dmm, "field 'relativePlayerPage'", RelativeLayout.class);
         target.seekBar = Utils.findRequiredViewAsType(source, R.id.seek_bar, "field 'seekBar'", SeekBar.class);
         target.sbVol = Utils.findRequiredViewAsType(source, R.id.sb_vol, "field 'sbVol'", SeekBar.class);
         target.view1 = Utils.findRequiredView(source, R.id.view1, "field 'view1'");
@@ -111,7 +111,7 @@ public class PlayMusicFragmentPlayer_ViewBinding implements Unbinder {
         target.txtRepeat = null;
         target.txtTitleLyrics = null;
         target.txtShowLyrics = null;
-        target.dmm = null;
+        target.relativePlayerPage = null;
         target.seekBar = null;
         target.sbVol = null;
         target.view1 = null;
