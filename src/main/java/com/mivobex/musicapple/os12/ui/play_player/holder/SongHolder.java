@@ -22,24 +22,24 @@ public class SongHolder extends RecyclerView.ViewHolder implements ItemTouchView
     private ImageView imgDrag;
     public TextView txtName;
     public TextView txtArtist;
-    public View rowView;
+    public View divider;
     private SwipeCallback listener;
 
     public SongHolder(View v) {
         super(v);
-        imgSong = (ImageView) v.findViewById(R.id.img_song);
-        imgRemove = (ImageView) v.findViewById(R.id.img_remove_song);
-        imgDrag = (ImageView) v.findViewById(R.id.img_drag);
-        txtName = (TextView) v.findViewById(R.id.txt_name);
-        txtArtist = (TextView) v.findViewById(R.id.txt_artist);
-        rowView = v.findViewById(R.id.view);
+        imgSong = v.findViewById(R.id.img_song);
+        imgRemove = v.findViewById(R.id.img_remove_song);
+        imgDrag = v.findViewById(R.id.img_drag);
+        txtName = v.findViewById(R.id.txt_name);
+        txtArtist = v.findViewById(R.id.txt_artist);
+        divider = v.findViewById(R.id.view);
         // The remove icon is hidden on every row this holder builds; only artwork, text and the
         // drag icon stay visible.
         imgRemove.setVisibility(View.GONE);
 
         ThemeHelper.getInstance().applyTextColor(txtName);
 
-        ThemeHelper.getInstance().applyDividerColor(rowView);
+        ThemeHelper.getInstance().applyDividerColor(divider);
     }
 
     public void bind(Song song) {
@@ -75,12 +75,12 @@ public class SongHolder extends RecyclerView.ViewHolder implements ItemTouchView
     }
 
     /**
-     * Color 0 is fully transparent, which drops the highlight. setListener must have been called
+     * A fully transparent background drops the highlight. setListener must have been called
      * first, or listener.onSwiped() throws NullPointerException.
      */
     @Override
     public void onItemClear() {
-        itemView.setBackgroundColor(0);
+        itemView.setBackgroundColor(Color.TRANSPARENT);
         listener.onSwiped();
     }
 
