@@ -27,11 +27,11 @@ public class SongDragViewHolder extends RecyclerView.ViewHolder implements ItemT
     public SongDragViewHolder(View itemView) {
         super(itemView);
 
-        artwork = (ImageView) itemView.findViewById(R.id.img_song);
-        removeButton = (ImageView) itemView.findViewById(R.id.img_remove_song);
-        dragHandle = (ImageView) itemView.findViewById(R.id.img_drag);
-        titleText = (TextView) itemView.findViewById(R.id.txt_name);
-        artistText = (TextView) itemView.findViewById(R.id.txt_artist);
+        artwork = itemView.findViewById(R.id.img_song);
+        removeButton = itemView.findViewById(R.id.img_remove_song);
+        dragHandle = itemView.findViewById(R.id.img_drag);
+        titleText = itemView.findViewById(R.id.txt_name);
+        artistText = itemView.findViewById(R.id.txt_artist);
         divider = itemView.findViewById(R.id.view);
 
 
@@ -62,8 +62,8 @@ public class SongDragViewHolder extends RecyclerView.ViewHolder implements ItemT
 
     @Override
     public void onItemClear() {
-        // Colour 0 is fully transparent, which removes the drag highlight.
-        itemView.setBackgroundColor(0);
+        // A fully transparent background removes the drag highlight.
+        itemView.setBackgroundColor(Color.TRANSPARENT);
     }
 
     public ImageView getDragHandle() {
