@@ -55,7 +55,7 @@ public class SongAddAdapter extends RecyclerView.Adapter<SongViewAddHolder> {
             @Override
             public void onClick(View v) {
                 // Toggle the selection state and report the tapped position
-                song.setChoose(!song.isChoose() ? true : false);
+                song.setChoose(!song.isChoose());
                 notifyDataSetChanged();
                 // Runs after the flag flips, so the listener sees the new state. The listener must
                 // be set before the first tap. The position is the one captured when the row was
