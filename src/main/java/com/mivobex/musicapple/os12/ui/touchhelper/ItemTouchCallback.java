@@ -31,13 +31,10 @@ public class ItemTouchCallback extends ItemTouchHelper.Callback {
         return longPressDragEnabled;
     }
 
-    /**
-     * 3 is UP (1) | DOWN (2) and 48 is START (16) | END (32) in ItemTouchHelper.
-     */
     @Override
     public int getMovementFlags(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder) {
         // drag up and down, swipe towards start and end
-        return makeMovementFlags(3, 48);
+        return makeMovementFlags(ItemTouchHelper.UP | ItemTouchHelper.DOWN, ItemTouchHelper.START | ItemTouchHelper.END);
     }
 
     @Override
@@ -62,8 +59,7 @@ public class ItemTouchCallback extends ItemTouchHelper.Callback {
      */
     @Override
     public void onSelectedChanged(RecyclerView.ViewHolder viewHolder, int actionState) {
-        // 0 is the idle state
-        if (actionState != 0) {
+        if (actionState != ItemTouchHelper.ACTION_STATE_IDLE) {
             ((ItemTouchViewHolder) viewHolder).onItemSelected();
         }
         super.onSelectedChanged(viewHolder, actionState);
