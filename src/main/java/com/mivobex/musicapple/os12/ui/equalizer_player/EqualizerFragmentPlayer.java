@@ -170,7 +170,7 @@ public class EqualizerFragmentPlayer extends BaseFragment implements View.OnClic
      * example, with a range of -1500..1500 the max is 3000, and progress 1500 sets level 0.
      */
     @Override
-    public void setBandRange(short max, short min, short mBandLevelRange0) {
+    public void setBandRange(short max, short min, short lowestBandLevel) {
         // Only five bands are driven, matching the five sliders listed in initData.
         for (short i = 0; i < 5; i++) {
             final short band = i;

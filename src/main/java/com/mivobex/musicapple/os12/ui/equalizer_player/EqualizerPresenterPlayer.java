@@ -34,9 +34,9 @@ class EqualizerPresenterPlayer extends BasePresenter<EqualizerViewPlayer> {
      * The bass strength rounds back to its dial step (526 gives 10); integer division truncates
      * the reverb preset: preset 3 gives 57/6 = 9.
      */
-    private void sendLevels(int bassStrength, int vStrength) {
+    private void sendLevels(int bassStrength, int threeDStrength) {
         int bass = 0;
-        if (bassStrength==-1 || vStrength==-1){
+        if (bassStrength==-1 || threeDStrength==-1){
             if (PlayerNotificationController.bassBoost != null) {
                 try {
                     bass = Math.round((19 * PlayerNotificationController.bassBoost.getRoundedStrength()) / 1000f);
@@ -53,7 +53,7 @@ class EqualizerPresenterPlayer extends BasePresenter<EqualizerViewPlayer> {
             }
         }else {
             bass = Math.round((19 * bassStrength) / 1000f);
-            uiLevel = (19 * vStrength) / 6;
+            uiLevel = (19 * threeDStrength) / 6;
         }
 
         getView().setEffectLevels(bass, uiLevel);
@@ -61,7 +61,7 @@ class EqualizerPresenterPlayer extends BasePresenter<EqualizerViewPlayer> {
 
     void setBassStrength(int level) {
         // dial steps 0..19 scaled to bass boost strength 0..1000
-        bassStrength = (short) (int) (level * 52.63158F);
+        bassStrength = (short) (level * 52.63158F);
         if (PlayerNotificationController.bassBoost != null) {
             PlayerNotificationController.bassBoost.setStrength((short) bassStrength);
             PlayerNotificationController.bassBoost.setEnabled(true);
@@ -115,9 +115,9 @@ class EqualizerPresenterPlayer extends BasePresenter<EqualizerViewPlayer> {
         if (PlayerNotificationController.equalizer == null)
             return;
         PlayerNotificationController.equalizer.setEnabled(true);
-        SharedPreferences mSettingPref = AppControllerPlayer.getAppContext().getSharedPreferences("name_share_equalizer", Context.MODE_PRIVATE);
+        SharedPreferences equalizerPrefs = AppControllerPlayer.getAppContext().getSharedPreferences("name_share_equalizer", Context.MODE_PRIVATE);
         // Nothing saved yet: a new state (switch off, preset 0) is used, so that it can be saved.
-        String json = mSettingPref.getString("key_equalizer", new Gson().toJson(new PlayerState(false, 0)));
+        String json = equalizerPrefs.getString("key_equalizer", new Gson().toJson(new PlayerState(false, 0)));
         bassStrength = PlaylistManager.getInstance(AppControllerPlayer.getAppContext()).defaultPrefs.getInt("KEY_BASS", -1);
         threeDStrength = PlaylistManager.getInstance(AppControllerPlayer.getAppContext()).defaultPrefs.getInt("KEY_3D", -1);
         sendLevels(bassStrength,threeDStrength);
@@ -131,13 +131,13 @@ class EqualizerPresenterPlayer extends BasePresenter<EqualizerViewPlayer> {
             PlayerNotificationController.equalizer.usePreset((short) preset.getCount());
             short min = PlayerNotificationController.equalizer.getBandLevelRange()[0];
             short max = PlayerNotificationController.equalizer.getBandLevelRange()[1];
-            short mBandLevelRange0 = PlayerNotificationController.equalizer.getBandLevelRange()[0];
+            short lowestBandLevel = PlayerNotificationController.equalizer.getBandLevelRange()[0];
             if (preset.isEnabled() == false) {
                 getView().showSwitchOff();
             } else {
                 getView().showSwitchOn();
             }
-            getView().setBandRange(max, min, mBandLevelRange0);
+            getView().setBandRange(max, min, lowestBandLevel);
         }
     }
 
@@ -164,8 +164,8 @@ class EqualizerPresenterPlayer extends BasePresenter<EqualizerViewPlayer> {
      */
     public void saveState() {
         if (preset != null) {
-            SharedPreferences mSettingPref = AppControllerPlayer.getAppContext().getSharedPreferences("name_share_equalizer", Context.MODE_PRIVATE);
-            SharedPreferences.Editor prefsEditor = mSettingPref.edit();
+            SharedPreferences equalizerPrefs = AppControllerPlayer.getAppContext().getSharedPreferences("name_share_equalizer", Context.MODE_PRIVATE);
+            SharedPreferences.Editor prefsEditor = equalizerPrefs.edit();
             Gson gson = new Gson();
             String json = gson.toJson(preset);
             prefsEditor.putString("key_equalizer", json).apply();

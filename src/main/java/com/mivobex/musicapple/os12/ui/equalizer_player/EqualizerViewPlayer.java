@@ -9,11 +9,11 @@ public interface EqualizerViewPlayer extends BaseView {
     /**
      * Both levels are dial steps, not effect strengths.
      */
-    void setEffectLevels(int bass, int vStrength);
+    void setEffectLevels(int bassLevel, int threeDLevel);
 
     void setPresets(ArrayList<String> items);
 
-    void setBandRange(short max, short min, short mBandLevelRange0);
+    void setBandRange(short max, short min, short lowestBandLevel);
 
     void showSwitchOff();
 
