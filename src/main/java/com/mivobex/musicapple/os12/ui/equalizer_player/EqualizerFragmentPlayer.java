@@ -57,7 +57,7 @@ public class EqualizerFragmentPlayer extends BaseFragment implements View.OnClic
     AnalogController controller3D;
 
     @BindView(R.id.tvSwipeEnableOrNot)
-    ImageView imgSwipeEnableOrNot;
+    ImageView imgSwitch;
 
     @BindView(R.id.spinnerPreset)
     Spinner spinnerPreset;
@@ -299,7 +299,7 @@ public class EqualizerFragmentPlayer extends BaseFragment implements View.OnClic
 
     @Override
     public void bindAdapter() {
-        imgSwipeEnableOrNot.setOnClickListener(this);
+        imgSwitch.setOnClickListener(this);
         bassController.setOnProgressChangedListener(new AnalogController.OnProgressChangedListener() {
             @Override
             public void onProgressChanged(int progress) {
@@ -354,13 +354,13 @@ public class EqualizerFragmentPlayer extends BaseFragment implements View.OnClic
 
     @Override
     public void showSwitchOff() {
-        imgSwipeEnableOrNot.setImageResource(R.drawable.switch_off_player);
+        imgSwitch.setImageResource(R.drawable.switch_off_player);
         disableSliders();
     }
 
     @Override
     public void showSwitchOn() {
-        imgSwipeEnableOrNot.setImageResource(R.drawable.switch_on);
+        imgSwitch.setImageResource(R.drawable.switch_on);
         enableSliders();
     }
 
@@ -396,13 +396,13 @@ public class EqualizerFragmentPlayer extends BaseFragment implements View.OnClic
             if (presenter.preset != null) {
                 if (presenter.preset.isEnabled()) {
                     presenter.preset.setEnabled(false);
-                    imgSwipeEnableOrNot.setImageResource(R.drawable.switch_off_player);
+                    imgSwitch.setImageResource(R.drawable.switch_off_player);
                     disableSliders();
                     spinnerPreset.setSelection(presenter.preset.getCount());
                     PlayerNotificationController.equalizer.usePreset((short) presenter.preset.getCount());
                 } else {
                     presenter.preset.setEnabled(true);
-                    imgSwipeEnableOrNot.setImageResource(R.drawable.switch_on);
+                    imgSwitch.setImageResource(R.drawable.switch_on);
                     enableSliders();
                     spinnerPreset.setSelection(0);
                     short min = PlayerNotificationController.equalizer.getBandLevelRange()[0];
@@ -412,11 +412,11 @@ public class EqualizerFragmentPlayer extends BaseFragment implements View.OnClic
                 }
             } else {
                 if (!switchOff) {
-                    imgSwipeEnableOrNot.setImageResource(R.drawable.switch_off_player);
+                    imgSwitch.setImageResource(R.drawable.switch_off_player);
                     disableSliders();
                     switchOff = true;
                 } else {
-                    imgSwipeEnableOrNot.setImageResource(R.drawable.switch_on);
+                    imgSwitch.setImageResource(R.drawable.switch_on);
                     enableSliders();
                     spinnerPreset.setSelection(0);
                     switchOff = false;

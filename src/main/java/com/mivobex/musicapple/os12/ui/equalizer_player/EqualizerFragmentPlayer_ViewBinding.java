@@ -35,7 +35,7 @@ public class EqualizerFragmentPlayer_ViewBinding implements Unbinder {
         target.txt15Sub = Utils.findRequiredViewAsType(source, R.id.txt_15db_sub, "field 'txt15Sub'", TextView.class);
         target.bassController = Utils.findRequiredViewAsType(source, R.id.controllerBass, "field 'bassController'", AnalogController.class);
         target.controller3D = Utils.findRequiredViewAsType(source, R.id.controller3D, "field 'controller3D'", AnalogController.class);
-        target.imgSwipeEnableOrNot = Utils.findRequiredViewAsType(source, R.id.tvSwipeEnableOrNot, "field 'imgSwipeEnableOrNot'", ImageView.class);
+        target.imgSwitch = Utils.findRequiredViewAsType(source, R.id.tvSwipeEnableOrNot, "field 'imgSwitch'", ImageView.class);
         target.spinnerPreset = Utils.findRequiredViewAsType(source, R.id.spinnerPreset, "field 'spinnerPreset'", Spinner.class);
         target.sb60hz = Utils.findRequiredViewAsType(source, R.id.sb_60hz, "field 'sb60hz'", VerticalSeekBar.class);
         target.sb230hz = Utils.findRequiredViewAsType(source, R.id.sb_230hz, "field 'sb230hz'", VerticalSeekBar.class);
@@ -69,7 +69,7 @@ public class EqualizerFragmentPlayer_ViewBinding implements Unbinder {
         target.txt15Sub = null;
         target.bassController = null;
         target.controller3D = null;
-        target.imgSwipeEnableOrNot = null;
+        target.imgSwitch = null;
         target.spinnerPreset = null;
         target.sb60hz = null;
         target.sb230hz = null;
