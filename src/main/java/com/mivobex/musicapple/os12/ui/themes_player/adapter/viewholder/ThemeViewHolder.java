@@ -46,10 +46,10 @@ public class ThemeViewHolder extends RecyclerView.ViewHolder {
         DisplayMetrics displayMetrics = itemView.getContext().getResources().getDisplayMetrics();
         int width = displayMetrics.widthPixels;
         ViewGroup.LayoutParams lp = itemView.getLayoutParams();
-        int hmg = (int) itemView.getResources().getDimension(R.dimen._10sdp);
-        // Example: with a 1080 px wide screen and hmg of 30 px, (540 - 30) * 16 / 9 = 906 px tall,
-        // using integer division.
-        lp.height = (width / 2 - hmg) * 16 / 9;
+        int margin = (int) itemView.getResources().getDimension(R.dimen._10sdp);
+        // Example: with a 1080 px wide screen and a margin of 30 px, (540 - 30) * 16 / 9 = 906 px
+        // tall, using integer division.
+        lp.height = (width / 2 - margin) * 16 / 9;
         itemView.setLayoutParams(lp);
 
         // Layer 0 holds the empty stars and layer 2 the filled stars; layer 1 keeps its own
@@ -69,7 +69,7 @@ public class ThemeViewHolder extends RecyclerView.ViewHolder {
 
         // A 0.1 step shows a rating such as 4.9 as partial stars rather than snapping to half-star
         // steps.
-        ratingBar.setStepSize((float) 0.1);
+        ratingBar.setStepSize(0.1f);
         ratingBar.setRating(themeItem.getRating());
         txtNumberRate.setText("(" + themeItem.getRateCount() + ")");
         txtNameTheme.setText(themeItem.getName());
