@@ -74,13 +74,13 @@ public class ThemeFragment extends BaseFragment implements View.OnClickListener,
     }
 
     @Override
-    public void showThemes(ArrayList<ThemeItem> themeItemArrayList) {
+    public void showThemes(ArrayList<ThemeItem> themeItems) {
         // A null list leaves the grid as it is.
-        if (themeItemArrayList != null) {
+        if (themeItems != null) {
             // The list is cleared and refilled instead of reassigned because the adapter holds
             // this same reference. A new list object would never reach it.
             themes.clear();
-            themes.addAll(themeItemArrayList);
+            themes.addAll(themeItems);
             adapter.notifyDataSetChanged();
         }
     }

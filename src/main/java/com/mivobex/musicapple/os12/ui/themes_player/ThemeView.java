@@ -9,5 +9,5 @@ import java.util.ArrayList;
  * Receives the complete theme list to display.
  */
 public interface ThemeView extends BaseView {
-    void showThemes(ArrayList<ThemeItem> themeItemArrayList);
+    void showThemes(ArrayList<ThemeItem> themeItems);
 }
