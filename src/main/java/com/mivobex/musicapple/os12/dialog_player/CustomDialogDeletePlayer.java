@@ -21,7 +21,6 @@ import com.mivobex.musicapple.os12.preferences.RecentlyPlayedManager;
 import com.mivobex.musicapple.os12.utils.DialogUtils;
 import com.mivobex.musicapple.os12.model.Playlist;
 import com.mivobex.musicapple.os12.model.RecentSong;
-import com.mivobex.musicapple.os12.soundcloud_player.model.Song;
 import com.mivobex.musicapple.os12.theme.ThemeHelper;
 
 import java.util.ArrayList;
@@ -158,7 +157,7 @@ public class CustomDialogDeletePlayer extends Dialog {
                         // The break exits only the inner loop, so at most one matching song is
                         // removed per playlist. Each removal is saved at once.
                         for (int j = 0; j < playlists.get(i).getSongs().size(); j++) {
-                            if (dataSong.equals(((Song) playlists.get(i).getSongs().get(j)).getDataSong())) {
+                            if (dataSong.equals(playlists.get(i).getSongs().get(j).getDataSong())) {
                                 (PlaylistManager.getInstance(context).loadPlaylists().get(i)).getSongs().remove(j);
                                 PlaylistManager.getInstance(context).savePlaylists();
                                 break;
