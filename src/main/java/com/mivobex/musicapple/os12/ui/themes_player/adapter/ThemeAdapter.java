@@ -40,8 +40,7 @@ public class ThemeAdapter extends RecyclerView.Adapter {
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        ThemeViewHolder themeHolder = (ThemeViewHolder) holder;
-        bindHolder(themeHolder, position);
+        bindHolder((ThemeViewHolder) holder, position);
     }
 
     public void setListener(OnThemeClickListener listener) {
