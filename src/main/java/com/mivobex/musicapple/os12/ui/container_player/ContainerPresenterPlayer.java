@@ -152,8 +152,8 @@ public class ContainerPresenterPlayer extends BasePresenter<ContainerViewPlayer>
                 .limit(50).offset(0)
                 .createOptions()).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new SingleObserver<TopCharts>() {
             @Override
-            public void onSubscribe(Disposable Disposable) {
-                disposables.add(Disposable);
+            public void onSubscribe(Disposable d) {
+                disposables.add(d);
             }
 
             @Override
@@ -163,8 +163,8 @@ public class ContainerPresenterPlayer extends BasePresenter<ContainerViewPlayer>
                 progressBar.setVisibility(View.GONE);
                 ArrayList<Song> list = new ArrayList<>();
                 if (getView() != null) {
-                    for (TopCharts.Track trackTransfer : topCharts.collection) {
-                        list.add(trackTransfer.track);
+                    for (TopCharts.Track track : topCharts.collection) {
+                        list.add(track.track);
                     }
                     if (kind.equals("trending")) {
                         model.setArtists(list);
@@ -176,7 +176,7 @@ public class ContainerPresenterPlayer extends BasePresenter<ContainerViewPlayer>
             }
 
             @Override
-            public void onError(Throwable Throwable) {
+            public void onError(Throwable e) {
                 getView().showSnackbar(R.string.not_connect);
                 progressBar.setVisibility(View.GONE);
             }
@@ -197,8 +197,8 @@ public class ContainerPresenterPlayer extends BasePresenter<ContainerViewPlayer>
                 .limit(50).offset(0)
                 .createOptions()).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new SingleObserver<ArrayList<Song>>() {
             @Override
-            public void onSubscribe(Disposable Disposable) {
-                disposables.add(Disposable);
+            public void onSubscribe(Disposable d) {
+                disposables.add(d);
             }
 
             @Override
@@ -210,7 +210,7 @@ public class ContainerPresenterPlayer extends BasePresenter<ContainerViewPlayer>
             }
 
             @Override
-            public void onError(Throwable Throwable) {
+            public void onError(Throwable e) {
                 getView().showSnackbar(R.string.not_connect);
                 progress.setVisibility(View.GONE);
             }
