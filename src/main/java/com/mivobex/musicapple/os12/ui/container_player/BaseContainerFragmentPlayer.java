@@ -74,7 +74,7 @@ public abstract class BaseContainerFragmentPlayer extends BaseFragment implement
     protected ProgressBar imgProgress;
 
     @BindView(R.id.relative_2)
-    LinearLayout relativeLayout;
+    LinearLayout linearButtons;
 
     @BindView(R.id.relative_background_album_artist)
     RelativeLayout relativeBackground;

@@ -34,8 +34,8 @@ public class BaseContainerFragmentPlayer_ViewBinding implements Unbinder {
     target.linearShuffle = Utils.findRequiredViewAsType(source, R.id.linear_shuffle, "field 'linearShuffle'", LinearLayout.class);
     target.imgProgress = Utils.findRequiredViewAsType(source, R.id.img_progress, "field 'imgProgress'", ProgressBar.class);
     // The relative_2 view is bound as a LinearLayout. The layout must declare a LinearLayout at
-    // that id, whatever the field name says.
-    target.relativeLayout = Utils.findRequiredViewAsType(source, R.id.relative_2, "field 'relativeLayout'", LinearLayout.class);
+    // that id, whatever the id says.
+    target.linearButtons = Utils.findRequiredViewAsType(source, R.id.relative_2, "field 'linearButtons'", LinearLayout.class);
     target.relativeBackground = Utils.findRequiredViewAsType(source, R.id.relative_background_album_artist, "field 'relativeBackground'", RelativeLayout.class);
     target.linearShuffleBackground = Utils.findRequiredViewAsType(source, R.id.linear_shuffle_background, "field 'linearShuffleBackground'", LinearLayout.class);
     target.linearPlayBackground = Utils.findRequiredViewAsType(source, R.id.linear_play_background, "field 'linearPlayBackground'", LinearLayout.class);
@@ -70,7 +70,7 @@ public class BaseContainerFragmentPlayer_ViewBinding implements Unbinder {
     target.linearPlay = null;
     target.linearShuffle = null;
     target.imgProgress = null;
-    target.relativeLayout = null;
+    target.linearButtons = null;
     target.relativeBackground = null;
     target.linearShuffleBackground = null;
     target.linearPlayBackground = null;
