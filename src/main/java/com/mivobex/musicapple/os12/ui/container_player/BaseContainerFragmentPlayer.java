@@ -208,8 +208,8 @@ public abstract class BaseContainerFragmentPlayer extends BaseFragment implement
     }
 
     @Override
-    public void onDeleteFinished(String message, boolean success) {
-        // This runs whether or not the delete succeeded, and the message is ignored. The library's
+    public void onDeleteFinished(String dataSong, boolean success) {
+        // This runs whether or not the delete succeeded, and the song path is ignored. The library's
         // song list is set to null before the full reload.
         AppControllerPlayer.getInstance().getMusicLibrary().setSongs(null);
         presenter.loadAllSongs();

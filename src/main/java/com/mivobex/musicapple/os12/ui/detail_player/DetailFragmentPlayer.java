@@ -337,7 +337,7 @@ public class DetailFragmentPlayer extends BaseFragment implements View.OnClickLi
      * Anything that is not album, folder or artist is treated as a playlist.
      */
     @Override
-    public void onDeleteFinished(String songId, boolean success) {
+    public void onDeleteFinished(String dataSong, boolean success) {
         if (dialogKey.equals(albumKey)){
             AppControllerPlayer.getInstance().getMusicLibrary().setAlbums(null);
             presenter.loadSongsByAlbum(album.getId());
