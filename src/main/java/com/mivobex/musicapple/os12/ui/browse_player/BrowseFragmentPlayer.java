@@ -56,8 +56,7 @@ public class BrowseFragmentPlayer extends BaseFragment
     private BrowsePresenter presenter;
 
     public static BrowseFragmentPlayer newInstance() {
-        BrowseFragmentPlayer mainFragment = new BrowseFragmentPlayer();
-        return mainFragment;
+        return new BrowseFragmentPlayer();
     }
     /**
      * The presenter already exists here because BaseFragment runs initPresenter before initData.

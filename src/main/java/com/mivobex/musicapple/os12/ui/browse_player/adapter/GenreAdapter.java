@@ -42,8 +42,7 @@ public class GenreAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_library_player, parent, false);
         // The listener is captured here. Holders made before setItemClickListener keep the earlier
         // value.
-        StringViewHolder stringViewHolder = new StringViewHolder(view, itemClickListener);
-        return stringViewHolder;
+        return new StringViewHolder(view, itemClickListener);
     }
 
     public void setItemClickListener(ItemClickListener itemClickListener) {

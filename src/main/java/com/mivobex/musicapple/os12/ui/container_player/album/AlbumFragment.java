@@ -20,8 +20,7 @@ public class AlbumFragment extends BaseContainerFragmentPlayer implements View.O
     private AlbumAdapter adapter;
 
     public static AlbumFragment newInstance() {
-        AlbumFragment fragment = new AlbumFragment();
-        return fragment;
+        return new AlbumFragment();
     }
 
     @Override

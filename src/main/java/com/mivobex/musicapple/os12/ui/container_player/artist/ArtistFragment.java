@@ -19,8 +19,7 @@ public class ArtistFragment extends BaseContainerFragmentPlayer implements View.
     private ArtistAdapter adapter;
 
     public static ArtistFragment newInstance() {
-        ArtistFragment fragment = new ArtistFragment();
-        return fragment;
+        return new ArtistFragment();
     }
 
     @Override
