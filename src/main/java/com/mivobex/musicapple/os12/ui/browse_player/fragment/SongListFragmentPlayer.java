@@ -15,7 +15,7 @@ import java.util.ArrayList;
 public class SongListFragmentPlayer extends BaseContainerFragmentPlayer {
 
     private String title;
-    private FragmentActivity activity2;
+    private FragmentActivity hostActivity;
     private SongAdapter adapter;
 
     /**
@@ -28,11 +28,11 @@ public class SongListFragmentPlayer extends BaseContainerFragmentPlayer {
         return fragment;
     }
 
-    private void setupViews2() {
+    private void setupRecyclerView() {
         txtTitle.setText(title);
         txtTitle1.setText(title);
         txtSort.setVisibility(View.GONE);
-        recyclerView.setLayoutManager(new LinearLayoutManager(activity2));
+        recyclerView.setLayoutManager(new LinearLayoutManager(hostActivity));
         adapter = new SongAdapter(title);
         recyclerView.setAdapter(adapter);
     }
@@ -57,7 +57,7 @@ public class SongListFragmentPlayer extends BaseContainerFragmentPlayer {
 
     @Override
     public void loadData() {
-        AdHelperPlayer.loadAd(getResources().getString(R.string.app_id), getResources().getString(R.string.unit_id_full), activity2, 2, 4);
+        AdHelperPlayer.loadAd(getResources().getString(R.string.app_id), getResources().getString(R.string.unit_id_full), hostActivity, 2, 4);
         // A null title throws NullPointerException here. Any title other than these two is treated
         // as a genre name.
         switch (title) {
@@ -69,7 +69,7 @@ public class SongListFragmentPlayer extends BaseContainerFragmentPlayer {
                 break;
             default:
                 // Generic case
-                presenter.loadSongsByGenre(activity2, title, imgProgress);
+                presenter.loadSongsByGenre(hostActivity, title, imgProgress);
                 break;
         }
     }
@@ -77,8 +77,8 @@ public class SongListFragmentPlayer extends BaseContainerFragmentPlayer {
     @Override
     public void onActivityReady() {
         // This creates the adapter, so it must run before setupViews and onSongsLoaded use it.
-        activity2 = getActivity();
-        setupViews2();
+        hostActivity = getActivity();
+        setupRecyclerView();
     }
 
     @Override
@@ -93,7 +93,7 @@ public class SongListFragmentPlayer extends BaseContainerFragmentPlayer {
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.linear_back_library:
-                activity2.onBackPressed();
+                hostActivity.onBackPressed();
                 break;
             case R.id.linear_play:
                 // The queue key is "TYPE_ALL_SONG" + title, e.g. "TYPE_ALL_SONGNew & Hot".

@@ -20,7 +20,7 @@ public class FolderFragment extends BaseContainerFragmentPlayer implements View.
 
     @Override
     public void onActivityReady() {
-        setupViews3();
+        setupRecyclerView();
     }
 
     @Override
@@ -48,7 +48,7 @@ public class FolderFragment extends BaseContainerFragmentPlayer implements View.
         }
     }
 
-    private void setupViews3() {
+    private void setupRecyclerView() {
         folders = new ArrayList<>();
 
         txtSort.setVisibility(View.GONE);

@@ -28,7 +28,7 @@ public class SongFragment extends BaseContainerFragmentPlayer implements View.On
 
     @Override
     public void onActivityReady() {
-        setupViews4();
+        setupRecyclerView();
     }
 
     @Override
@@ -57,7 +57,7 @@ public class SongFragment extends BaseContainerFragmentPlayer implements View.On
         }
     }
 
-    private void setupViews4() {
+    private void setupRecyclerView() {
         // An empty list means play and shuffle never receive null once setup has run.
         songs = new ArrayList<>();
 
