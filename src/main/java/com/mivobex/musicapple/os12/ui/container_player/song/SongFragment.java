@@ -77,9 +77,9 @@ public class SongFragment extends BaseContainerFragmentPlayer implements View.On
         // dpi screen, that is 0.0625 ms/px, so 1600 px takes 100 + 150 = 250 ms.
         scroller = new LinearSmoothScroller(activity) {
             @Override
-            protected int calculateTimeForScrolling(int displayMetrics) {
-                float MILLISECONDS_PER_INCH = calculateSpeedPerPixel(activity.getResources().getDisplayMetrics());
-                return (int) Math.ceil(Math.abs(displayMetrics) * MILLISECONDS_PER_INCH) + 150;
+            protected int calculateTimeForScrolling(int dx) {
+                float millisecondsPerPixel = calculateSpeedPerPixel(activity.getResources().getDisplayMetrics());
+                return (int) Math.ceil(Math.abs(dx) * millisecondsPerPixel) + 150;
             }
 
             @Override
