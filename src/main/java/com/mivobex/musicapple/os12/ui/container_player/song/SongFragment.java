@@ -70,8 +70,8 @@ public class SongFragment extends BaseContainerFragmentPlayer implements View.On
         // and onTitleSelected.
         int sort = PlaylistManager.getInstance(AppControllerPlayer.getAppContext()).defaultPrefs.getInt("KEY_SORT_SONG", 0);
         adapter = new SongMusicAdapterPlayer(sort);
-        adapter.setPlayerActivity(playerListener);
-        adapter.setPlaybackController(songListener);
+        adapter.setPlaybackListener(playerListener);
+        adapter.setSongClickListener(songListener);
         recyclerView.setAdapter(adapter);
         // The duration is ceil(|dx| × ms per pixel) + 150. At the default 25 ms per inch on a 400
         // dpi screen, that is 0.0625 ms/px, so 1600 px takes 100 + 150 = 250 ms.

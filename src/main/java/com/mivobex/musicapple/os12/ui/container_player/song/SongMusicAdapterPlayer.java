@@ -30,7 +30,7 @@ import org.zakariya.stickyheaders.SectioningAdapter;
  * other value keys them on the artist.
  */
 public class SongMusicAdapterPlayer extends SectioningAdapter {
-    private PlaybackListener playerActivity;
+    private PlaybackListener playbackListener;
     private ArrayList<Song> songs = new ArrayList<>();
     /**
      * allSongs is the list last given to setSongs and is the queue passed to onPlaySong. songs is
@@ -39,7 +39,7 @@ public class SongMusicAdapterPlayer extends SectioningAdapter {
     private ArrayList<Song> allSongs = new ArrayList<>();
     private ArrayList<SongSection> sections = new ArrayList<>();
     private int sortType;
-    private SongClickListener playbackController;
+    private SongClickListener songClickListener;
 
     public SongMusicAdapterPlayer(int sortType) {
         this.sortType = sortType;
@@ -81,12 +81,12 @@ public class SongMusicAdapterPlayer extends SectioningAdapter {
         return new SongViewHolder(view);
     }
 
-    public void setPlayerActivity(PlaybackListener playerActivity) {
-        this.playerActivity = playerActivity;
+    public void setPlaybackListener(PlaybackListener playbackListener) {
+        this.playbackListener = playbackListener;
     }
 
-    public void setPlaybackController(SongClickListener playbackController) {
-        this.playbackController = playbackController;
+    public void setSongClickListener(SongClickListener songClickListener) {
+        this.songClickListener = songClickListener;
     }
 
     public ArrayList<Song> getSongs() {
@@ -163,7 +163,7 @@ public class SongMusicAdapterPlayer extends SectioningAdapter {
         songViewHolder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                playerActivity.onPlaySong(songItem.getSong(), songItem.getIndex(), "TYPE_ALL_SONG", -1, allSongs);
+                playbackListener.onPlaySong(songItem.getSong(), songItem.getIndex(), "TYPE_ALL_SONG", -1, allSongs);
             }
         });
         songViewHolder.itemView.setOnLongClickListener(new View.OnLongClickListener() {
@@ -171,7 +171,7 @@ public class SongMusicAdapterPlayer extends SectioningAdapter {
             public boolean onLongClick(View v) {
                 // Returning true consumes the long press, so releasing the touch does not also
                 // fire the click listener above and play the song.
-                playbackController.onSongClick(song, index);
+                songClickListener.onSongClick(song, index);
                 return true;
             }
         });
