@@ -71,9 +71,9 @@ public class SongMusicAdapterPlayer extends SectioningAdapter {
         return -1;
     }
 
-    public SongMusicAdapterPlayer.HeaderViewHolder2 createHeaderViewHolder(ViewGroup parent, int viewType) {
+    public SongMusicAdapterPlayer.SectionHeaderViewHolder createHeaderViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_header_song_player, parent, false);
-        return new HeaderViewHolder2(view);
+        return new SectionHeaderViewHolder(view);
     }
 
     public SongViewHolder createSongViewHolder(ViewGroup parent, int viewType) {
@@ -95,8 +95,8 @@ public class SongMusicAdapterPlayer extends SectioningAdapter {
 
     // Groups the songs into sections by the first letter of the title or artist; non-letters go under '#'
     public void setSongs(ArrayList<Song> songs) {
-        // temp is always a letter or '#', never '\0', so the first song always opens a section.
-        char group = '\0', temp;
+        // key is always a letter or '#', never '\0', so the first song always opens a section.
+        char group = '\0', key;
         allSongs.clear();
         // The input must be a different list from allSongs. Otherwise clear() would empty it
         // before it is read.
@@ -110,22 +110,22 @@ public class SongMusicAdapterPlayer extends SectioningAdapter {
             if (sortType == 0) {
                 // The string is upper-cased before marks are stripped, so "é" becomes "E". An
                 // empty title or artist makes charAt(0) throw.
-                Character cha = removeDiacritics(song.getTitle().toUpperCase()).charAt(0);
-                if (Character.isLetter(cha)) {
-                    temp = cha;
+                Character initial = removeDiacritics(song.getTitle().toUpperCase()).charAt(0);
+                if (Character.isLetter(initial)) {
+                    key = initial;
                 } else {
-                    temp = '#';
+                    key = '#';
                 }
             } else {
-                Character cha = removeDiacritics(song.getArtistSong().toUpperCase()).charAt(0);
-                if (Character.isLetter(cha)) {
-                    temp = cha;
+                Character initial = removeDiacritics(song.getArtistSong().toUpperCase()).charAt(0);
+                if (Character.isLetter(initial)) {
+                    key = initial;
                 } else {
-                    temp = '#';
+                    key = '#';
                 }
             }
-            if (temp != group) {
-                group = temp;
+            if (key != group) {
+                group = key;
                 if (section != null) {
                     sections.add(section);
                 }
@@ -146,7 +146,7 @@ public class SongMusicAdapterPlayer extends SectioningAdapter {
 
     @Override
     public void onBindHeaderViewHolder(SectioningAdapter.HeaderViewHolder viewHolder, int section, int headerOrientation) {
-        HeaderViewHolder2 headerViewHolder = (HeaderViewHolder2) viewHolder;
+        SectionHeaderViewHolder headerViewHolder = (SectionHeaderViewHolder) viewHolder;
         SongSection sectionItem = sections.get(section);
         headerViewHolder.title.setText(sectionItem.letter);
     }
@@ -255,12 +255,12 @@ public class SongMusicAdapterPlayer extends SectioningAdapter {
      * The title is looked up with findViewById rather than ButterKnife. Its theme is applied once,
      * at creation.
      */
-    public class HeaderViewHolder2 extends SectioningAdapter.HeaderViewHolder {
+    public class SectionHeaderViewHolder extends SectioningAdapter.HeaderViewHolder {
         TextView title;
 
-        public HeaderViewHolder2(View itemView) {
+        public SectionHeaderViewHolder(View itemView) {
             super(itemView);
-            title = (TextView) itemView.findViewById(R.id.txt_group);
+            title = itemView.findViewById(R.id.txt_group);
             ThemeHelper.getInstance().applyBackgroundColor(title);
             ThemeHelper.getInstance().applyTextColor(title);
         }
