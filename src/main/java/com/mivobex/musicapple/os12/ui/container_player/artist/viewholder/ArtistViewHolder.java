@@ -16,7 +16,7 @@ import com.makeramen.roundedimageview.RoundedImageView;
 public class ArtistViewHolder extends BaseViewHolder<Artist> {
 
     @BindView(R.id.img_artists)
-    RoundedImageView circleImageView;
+    RoundedImageView imgArtist;
     @BindView(R.id.txt_name_artist)
     TextView txtNameArtist;
     @BindView(R.id.view)
@@ -34,7 +34,7 @@ public class ArtistViewHolder extends BaseViewHolder<Artist> {
         ThemeHelper.getInstance().applyTextColor(txtNameArtist);
         ThemeHelper.getInstance().applyDividerColor(viewLine);
 
-        ImageLoader.loadImage(itemView.getContext(), artist.getImageUrl(), artist.getName(), circleImageView,R.drawable.ic_error_artist_player);
+        ImageLoader.loadImage(itemView.getContext(), artist.getImageUrl(), artist.getName(), imgArtist,R.drawable.ic_error_artist_player);
         txtNameArtist.setText(artist.getName());
     }
 

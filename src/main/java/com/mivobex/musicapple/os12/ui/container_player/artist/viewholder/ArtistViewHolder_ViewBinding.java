@@ -15,7 +15,7 @@ public class ArtistViewHolder_ViewBinding implements Unbinder {
     public ArtistViewHolder_ViewBinding(ArtistViewHolder target, View source) {
         this.target = target;
 
-        target.circleImageView = Utils.findRequiredViewAsType(source, R.id.img_artists, "field 'circleImageView'", RoundedImageView.class);
+        target.imgArtist = Utils.findRequiredViewAsType(source, R.id.img_artists, "field 'imgArtist'", RoundedImageView.class);
         target.txtNameArtist = Utils.findRequiredViewAsType(source, R.id.txt_name_artist, "field 'txtNameArtist'", TextView.class);
         target.viewLine = Utils.findRequiredView(source, R.id.view, "field 'viewLine'");
     }
@@ -29,7 +29,7 @@ public class ArtistViewHolder_ViewBinding implements Unbinder {
         // above.
         this.target = null;
 
-        target.circleImageView = null;
+        target.imgArtist = null;
         target.txtNameArtist = null;
         target.viewLine = null;
     }
