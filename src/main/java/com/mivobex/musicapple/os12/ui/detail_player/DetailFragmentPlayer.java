@@ -97,7 +97,7 @@ public class DetailFragmentPlayer extends BaseFragment implements View.OnClickLi
     private Bundle arguments;
     private AlbumInfo folder;
     private Album album;
-    private String positionKey;
+    private String detailType;
     private Artist artist;
     private Playlist playlist;
     private String folderKey,artistKey,albumKey,playlistKey;
@@ -119,7 +119,7 @@ public class DetailFragmentPlayer extends BaseFragment implements View.OnClickLi
     }
 
     /**
-     * The key is the bare type from positionKey. The key passed on is the per-item key built in
+     * The key is the bare type from detailType. The key passed on is the per-item key built in
      * the load method, so playback is tagged with the specific source. Position must be a valid
      * index into songs.
      */
@@ -253,7 +253,7 @@ public class DetailFragmentPlayer extends BaseFragment implements View.OnClickLi
 
     /**
      * songs must be created before any load method runs, because play and shuffle read it. The load
-     * methods call presenter, so initPresenter must run first. If positionKey is null, no adapter
+     * methods call presenter, so initPresenter must run first. If detailType is null, no adapter
      * is created and nothing is loaded.
      */
     @Override
@@ -261,13 +261,13 @@ public class DetailFragmentPlayer extends BaseFragment implements View.OnClickLi
         activity = getActivity();
         songs = new ArrayList<>();
         arguments = getArguments();
-        positionKey = arguments.getString("KEY_POSITION_DETAIL");
+        detailType = arguments.getString("KEY_POSITION_DETAIL");
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getContext());
         recyclerView.setLayoutManager(linearLayoutManager);
-        if (positionKey != null) {
+        if (detailType != null) {
             // Any unknown non-null type falls to the folder branch, which then needs
             // "KEY_DETAIL_FOLDERS" in the arguments.
-            switch (positionKey) {
+            switch (detailType) {
                 default:
                     loadFolderSongs();
                     break;
@@ -396,13 +396,13 @@ public class DetailFragmentPlayer extends BaseFragment implements View.OnClickLi
                 if (songs == null || songs.size() == 0) return;
                 // Picks an index in [0, size). For example, 10 songs gives 0 to 9.
                 int position = random.nextInt(songs.size());
-                playSongAt(positionKey,position);
+                playSongAt(detailType,position);
                 ServiceMediaPlayer.shuffleMode = 3;
                 break;
             case R.id.linear_play:
                 if (songs == null || songs.size() == 0) return;
                 // Always starts from the first song.
-                playerListener.onPlaySong(songs.get(0), 0,positionKey,-1, songs);
+                playerListener.onPlaySong(songs.get(0), 0,detailType,-1, songs);
                 break;
             case R.id.txt_edit:
                 // txtEdit is made visible only by loadPlaylistSongs, where playlist is assigned.
