@@ -86,9 +86,9 @@ public class DetailFragmentPlayer extends BaseFragment implements View.OnClickLi
     @BindView(R.id.img_shuffle)
     ImageView imgShuffle;
     @BindView(R.id.view)
-    View view1;
+    View viewLineTop;
     @BindView(R.id.view2)
-    View view2;
+    View viewLineBottom;
     @BindView(R.id.image_background)
     ImageView imageView;
 
@@ -309,7 +309,7 @@ public class DetailFragmentPlayer extends BaseFragment implements View.OnClickLi
         ThemeHelper.getInstance().tintAccentImage(imgShuffle, R.drawable.ic_not_shuffle_player);
         ThemeHelper.getInstance().applyBackgroundDrawable(linearPlayBackground, R.drawable.custom_background_button_white_player, ThemeHelper.getInstance().getPanelColor());
         ThemeHelper.getInstance().applyBackgroundDrawable(linearShuffleBackground, R.drawable.custom_background_button_white_player, ThemeHelper.getInstance().getPanelColor());
-        ThemeHelper.getInstance().setViewsBackgroundColor(ThemeHelper.getInstance().getDividerColor(), new View[]{view2, view1});
+        ThemeHelper.getInstance().setViewsBackgroundColor(ThemeHelper.getInstance().getDividerColor(), new View[]{viewLineBottom, viewLineTop});
         ThemeHelper.getInstance().applyTextColor(txtName);
         ThemeHelper.getInstance().applyBackgroundColor(relativeBackground);
         ThemeHelper.getInstance().setTextViewsColor(ThemeHelper.getInstance().getAccentColor(), new TextView[]{txtPlay, txtShuffle,txtArtists,txtBackName,txtEdit});

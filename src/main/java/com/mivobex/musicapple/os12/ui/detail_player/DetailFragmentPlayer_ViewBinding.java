@@ -37,8 +37,8 @@ public class DetailFragmentPlayer_ViewBinding implements Unbinder {
     target.imgPlay = Utils.findRequiredViewAsType(source, R.id.img_play, "field 'imgPlay'", ImageView.class);
     target.imgShuffle = Utils.findRequiredViewAsType(source, R.id.img_shuffle, "field 'imgShuffle'", ImageView.class);
     // These two are plain View fields, so no type check is needed.
-    target.view1 = Utils.findRequiredView(source, R.id.view, "field 'view1'");
-    target.view2 = Utils.findRequiredView(source, R.id.view2, "field 'view2'");
+    target.viewLineTop = Utils.findRequiredView(source, R.id.view, "field 'viewLineTop'");
+    target.viewLineBottom = Utils.findRequiredView(source, R.id.view2, "field 'viewLineBottom'");
     target.imageView = Utils.findRequiredViewAsType(source, R.id.image_background, "field 'imageView'", ImageView.class);
   }
 
@@ -70,8 +70,8 @@ public class DetailFragmentPlayer_ViewBinding implements Unbinder {
     target.txtShuffle = null;
     target.imgPlay = null;
     target.imgShuffle = null;
-    target.view1 = null;
-    target.view2 = null;
+    target.viewLineTop = null;
+    target.viewLineBottom = null;
     target.imageView = null;
   }
 }
