@@ -31,8 +31,8 @@ public class DetailPresenterPlayer extends BasePresenter<DetailViewPlayer> {
             }
 
             @Override
-            public void onSubscribe(Disposable b) {
-                disposables.add(b);
+            public void onSubscribe(Disposable d) {
+                disposables.add(d);
             }
 
             @Override
@@ -57,8 +57,8 @@ public class DetailPresenterPlayer extends BasePresenter<DetailViewPlayer> {
             }
 
             @Override
-            public void onSubscribe(Disposable b) {
-                disposables.add(b);
+            public void onSubscribe(Disposable d) {
+                disposables.add(d);
             }
 
             @Override
