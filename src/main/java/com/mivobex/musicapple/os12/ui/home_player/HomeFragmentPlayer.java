@@ -1,5 +1,6 @@
 package com.mivobex.musicapple.os12.ui.home_player;
 
+import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.support.annotation.IdRes;
 import android.support.v4.app.FragmentActivity;
@@ -169,7 +170,7 @@ public class HomeFragmentPlayer extends BaseFragment implements View.OnClickList
             if (ThemeHelper.getInstance().getThemeName().equals("theme_default"))
                 StatusBarUtils.with(activity).setLightMode(true).apply();
             else {
-                DialogUtils.setWindowColors(getActivity(), ThemeHelper.getInstance().getBackgroundColor(), 0xFF000000);
+                DialogUtils.setWindowColors(getActivity(), ThemeHelper.getInstance().getBackgroundColor(), Color.BLACK);
                 StatusBarUtils.with(activity).setLightMode(false).apply();
             }
         }
@@ -193,10 +194,9 @@ public class HomeFragmentPlayer extends BaseFragment implements View.OnClickList
     @Override
     public void applyTheme() {
         bottomBar.setActiveTabColor(ThemeHelper.getInstance().getAccentColor());
-        // Only theme id "0" gets a filled bar. Every other theme gets 0, a fully transparent color
-        // int.
+        // Only theme id "0" gets a filled bar. Every other theme gets a fully transparent one.
         bottomBar.setBackgroundBottomBarColor(ThemeHelper.getInstance().getThemeId().equals("0") ?
-                ThemeHelper.getInstance().getBackgroundColor() : 0);
+                ThemeHelper.getInstance().getBackgroundColor() : Color.TRANSPARENT);
 
         ThemeHelper.getInstance().applyDividerColor(viewDivider);
         ThemeHelper.getInstance().applyBackgroundColor(relativeAlpha);
