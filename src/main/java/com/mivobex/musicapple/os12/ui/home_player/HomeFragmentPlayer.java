@@ -286,12 +286,12 @@ public class HomeFragmentPlayer extends BaseFragment implements View.OnClickList
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.img_next:
-                (((MainActivityPlayer) activity)).getMediaService().sendNextAction("");
+                ((MainActivityPlayer) activity).getMediaService().sendNextAction("");
                 // Redraws from whatever AppHub holds right after the action is sent.
                 showSong(AppHub.getInstance().getCurrentSong());
                 break;
             case R.id.img_play_pause:
-                (((MainActivityPlayer) activity)).getMediaService().sendUpdateAction("");
+                ((MainActivityPlayer) activity).getMediaService().sendUpdateAction("");
                 ImageLoader.setPlayPauseIcon(ServiceMediaPlayer.sourceType, imgPlayPause, ThemeHelper.getInstance().getIconColor());
                 break;
             case R.id.relative_layout:
