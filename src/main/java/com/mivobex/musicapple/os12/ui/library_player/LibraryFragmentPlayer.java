@@ -109,7 +109,7 @@ public class LibraryFragmentPlayer extends BaseFragment implements ItemClickList
     // This must run before the adapter creates its first StringViewHolder, which reads the
     // listener at creation.
     adapter.setItemListener(this);
-    adapter.setMusicController(playerListener);
+    adapter.setPlaybackListener(playerListener);
   }
 
   @Override

@@ -24,7 +24,7 @@ import java.util.ArrayList;
  */
 public class LibraryAdapterPlayer extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
-  private PlaybackListener musicController;
+  private PlaybackListener playbackListener;
   private ItemClickListener itemListener;
   private ArrayList<Object> items;
   private ArrayList<Song> songs;
@@ -78,7 +78,7 @@ public class LibraryAdapterPlayer extends RecyclerView.Adapter<RecyclerView.View
           public void onClick(View v) {
             // The position is captured at bind time, and the index passed to the player is that
             // position minus 7.
-            musicController.onPlaySong(recentSong.getSong(), position - 7, "TYPE_SONG_RECENTLY_ADD", -1, songs);
+            playbackListener.onPlaySong(recentSong.getSong(), position - 7, "TYPE_SONG_RECENTLY_ADD", -1, songs);
           }
         });
         break;
@@ -94,8 +94,8 @@ public class LibraryAdapterPlayer extends RecyclerView.Adapter<RecyclerView.View
     this.itemListener = itemListener;
   }
 
-  public void setMusicController(PlaybackListener musicController) {
-    this.musicController = musicController;
+  public void setPlaybackListener(PlaybackListener playbackListener) {
+    this.playbackListener = playbackListener;
   }
 
   /**
