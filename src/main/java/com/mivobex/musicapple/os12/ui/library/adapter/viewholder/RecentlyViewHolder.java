@@ -29,29 +29,29 @@ public class RecentlyViewHolder extends BaseViewHolder<RecentSong> {
   /**
    * The artist text comes from user.username when a user is set, and from getArtistSong otherwise.
    */
-  public void bind(RecentSong song) {
-    Song song1 = song.getSong();
-    txtNameAlbum.setText(song1.getTitle());
-    if(song1.user != null){
+  public void bind(RecentSong recentSong) {
+    Song song = recentSong.getSong();
+    txtNameAlbum.setText(song.getTitle());
+    if(song.user != null){
       // Only a non-empty URL is rewritten. A null or empty URL goes to loadImage with the album
       // error image.
-      if (song1.getArtwork_url() != null && !song1.getArtwork_url().isEmpty()){
+      if (song.getArtwork_url() != null && !song.getArtwork_url().isEmpty()){
         // request the larger artwork size
-        String linkBackground = song1.getArtwork_url().replace("large", "t500x500");
+        String artworkUrl = song.getArtwork_url().replace("large", "t500x500");
         // Every "large" in the URL is replaced, so "abc-large.jpg" becomes "abc-t500x500.jpg".
-        ImageLoader.loadImage(itemView.getContext(), linkBackground, song1.getArtistSong(), imgAlbum, R.drawable.ic_error_song_large);
+        ImageLoader.loadImage(itemView.getContext(), artworkUrl, song.getArtistSong(), imgAlbum, R.drawable.ic_error_song_large);
       }else {
-        ImageLoader.loadImage(itemView.getContext(), song1.getArtwork_url(), song1.getArtistSong(), imgAlbum, R.drawable.ic_error_album_player);
+        ImageLoader.loadImage(itemView.getContext(), song.getArtwork_url(), song.getArtistSong(), imgAlbum, R.drawable.ic_error_album_player);
       }
-      if(song1.user.username != null){
-        txtArtist.setText(song1.user.username);
+      if(song.user.username != null){
+        txtArtist.setText(song.user.username);
       }else {
         // A null username shows the "unknow" string resource.
         txtArtist.setText(itemView.getResources().getString(R.string.unknow));
       }
     }else{
-      txtArtist.setText(song1.getArtistSong());
-      ImageLoader.loadImage(itemView.getContext(), song1.getArtwork_url(), song1.getArtistSong(), imgAlbum, R.drawable.ic_error_album_player);
+      txtArtist.setText(song.getArtistSong());
+      ImageLoader.loadImage(itemView.getContext(), song.getArtwork_url(), song.getArtistSong(), imgAlbum, R.drawable.ic_error_album_player);
     }
 
     // Only the title is recoloured; the artist text keeps its layout colour.
