@@ -14,7 +14,7 @@ import com.mivobex.musicapple.os12.ui.BaseViewHolder;
 
 public class HeaderViewHolder extends BaseViewHolder<HeaderItem> {
   @BindView(R.id.txt_header) TextView txtHeader;
-  @BindView(R.id.view) View view;
+  @BindView(R.id.view) View viewLine;
 
   public HeaderViewHolder(View itemView) {
     super(itemView);
@@ -27,12 +27,12 @@ public class HeaderViewHolder extends BaseViewHolder<HeaderItem> {
     txtHeader.setTextSize(TypedValue.COMPLEX_UNIT_PX, item.getTextSize());
     ThemeHelper.getInstance().applyTextColor(txtHeader);
     // Colours are reapplied on every bind so recycled holders follow the current theme.
-    ThemeHelper.getInstance().applyDividerColor(view);
+    ThemeHelper.getInstance().applyDividerColor(viewLine);
     if (item.isShowDivider()) {
-      view.setVisibility(View.VISIBLE);
+      viewLine.setVisibility(View.VISIBLE);
     } else {
       // GONE also removes the divider's space from the layout.
-      view.setVisibility(View.GONE);
+      viewLine.setVisibility(View.GONE);
     }
   }
 

@@ -19,7 +19,7 @@ public class HeaderViewHolder_ViewBinding implements Unbinder {
     this.target = target;
 
     target.txtHeader = Utils.findRequiredViewAsType(source, R.id.txt_header, "field 'txtHeader'", TextView.class);
-    target.view = Utils.findRequiredView(source, R.id.view, "field 'view'");
+    target.viewLine = Utils.findRequiredView(source, R.id.view, "field 'viewLine'");
   }
 
   @Override
@@ -30,6 +30,6 @@ public class HeaderViewHolder_ViewBinding implements Unbinder {
     this.target = null;
 
     target.txtHeader = null;
-    target.view = null;
+    target.viewLine = null;
   }
 }
