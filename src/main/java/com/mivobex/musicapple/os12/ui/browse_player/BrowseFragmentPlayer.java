@@ -76,34 +76,34 @@ public class BrowseFragmentPlayer extends BaseFragment
     public void onItemClick(int position) {
         // The switch matches the names from BrowsePresenter.getTabs. A renamed tab falls to
         // default and the click does nothing.
-        NamedValue myObject = recyclerAdapter.items.get(position);
+        NamedValue tab = recyclerAdapter.items.get(position);
         BaseFragment target = null;
         MainActivityPlayer targetActivity = null;
-        String TAG = null;
-        switch (myObject.getValue()) {
+        String tag = null;
+        switch (tab.getValue()) {
             case "Genres":
                 // This cast requires the host to be MainActivityPlayer.
                 targetActivity = (MainActivityPlayer) activity;
                 target = GenresFragmentPlayer.newInstance();
-                TAG = "TAG_FRAGMENT_GENRES";
+                tag = "TAG_FRAGMENT_GENRES";
                 break;
             case "Top Charts":
                 targetActivity = (MainActivityPlayer) activity;
                 target = SongListFragmentPlayer.newInstance("Top Charts");
                 // Top Charts and New & Hot share this tag; only the newInstance argument tells
                 // them apart.
-                TAG = "TAG_FRAGMENT_DETAIL_SONG_ONLINE";
+                tag = "TAG_FRAGMENT_DETAIL_SONG_ONLINE";
                 break;
             case "New & Hot":
                 targetActivity = (MainActivityPlayer) activity;
                 target = SongListFragmentPlayer.newInstance("New & Hot");
-                TAG = "TAG_FRAGMENT_DETAIL_SONG_ONLINE";
+                tag = "TAG_FRAGMENT_DETAIL_SONG_ONLINE";
                 break;
             default:
                 return;
         }
         // Pushed on the back stack, so Back returns to this screen.
-        targetActivity.replaceFragmentWithBackStack(target, TAG);
+        targetActivity.replaceFragmentWithBackStack(target, tag);
     }
 
     @Override
