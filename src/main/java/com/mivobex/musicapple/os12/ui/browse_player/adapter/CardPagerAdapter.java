@@ -93,7 +93,7 @@ public class CardPagerAdapter extends PagerAdapter implements CardSource {
 
         container.addView(view);
 
-        CardView cardView = (CardView) view.findViewById(R.id.cardView);
+        CardView cardView = view.findViewById(R.id.cardView);
 
         bindItem(songs.get(position), view, position);
 
