@@ -127,10 +127,10 @@ public class GenresFragmentPlayer extends BaseFragment implements View.OnClickLi
     public void bindAdapter() {
         appBarLayout.addOnOffsetChangedListener(new AppBarLayout.OnOffsetChangedListener() {
             @Override
-            public void onOffsetChanged(AppBarLayout appBarLayout, int i) {
+            public void onOffsetChanged(AppBarLayout appBarLayout, int verticalOffset) {
                 // The offset equals minus the total scroll range only when the bar is fully
                 // collapsed. With a range of 300, -300 shows the title and -299 hides it.
-                if (i == -appBarLayout.getTotalScrollRange()) {
+                if (verticalOffset == -appBarLayout.getTotalScrollRange()) {
                     txtTitle.setVisibility(View.VISIBLE);
                 } else {
                     txtTitle.setVisibility(View.INVISIBLE);
