@@ -301,8 +301,8 @@ public class SearchFragmentPlayer extends BaseFragment implements TextWatcher, V
         // types, or these casts throw ClassCastException.
         searchAdapter.setAlbumListener((AlbumAdapter.AlbumClickListener) activity);
         searchAdapter.setArtistListener((ArtistAdapter.ArtistClickListener) activity);
-        searchAdapter.setPlayerCallback((PlaybackListener) activity);
-        searchAdapter.setUiCallback((SongClickListener) activity);
+        searchAdapter.setPlaybackListener((PlaybackListener) activity);
+        searchAdapter.setSongClickListener((SongClickListener) activity);
     }
 
     @Override

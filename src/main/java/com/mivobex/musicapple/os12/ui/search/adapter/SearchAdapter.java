@@ -23,8 +23,8 @@ import java.util.ArrayList;
  */
 public class SearchAdapter extends RecyclerView.Adapter<SearchViewHolder> {
 
-    private PlaybackListener playerCallback;
-    private SongClickListener uiCallback;
+    private PlaybackListener playbackListener;
+    private SongClickListener songClickListener;
 
     private ArrayList<Album> albums = new ArrayList<>();
     private ArrayList<Song> songs = new ArrayList<>();
@@ -38,7 +38,7 @@ public class SearchAdapter extends RecyclerView.Adapter<SearchViewHolder> {
                 .inflate(R.layout.item_search_player, parent, false);
         // Listeners are handed to each holder only when it is created, so setters called after the
         // first holders exist do not reach them; set all four before the list is first laid out.
-        return new SearchViewHolder(view, uiCallback, playerCallback, albumListener, artistListener);
+        return new SearchViewHolder(view, songClickListener, playbackListener, albumListener, artistListener);
     }
 
     // Row 0 shows songs, row 1 albums, every other row artists
@@ -70,12 +70,12 @@ public class SearchAdapter extends RecyclerView.Adapter<SearchViewHolder> {
         this.artistListener = artistListener;
     }
 
-    public void setPlayerCallback(PlaybackListener playerCallback) {
-        this.playerCallback = playerCallback;
+    public void setPlaybackListener(PlaybackListener playbackListener) {
+        this.playbackListener = playbackListener;
     }
 
-    public void setUiCallback(SongClickListener uiCallback) {
-        this.uiCallback = uiCallback;
+    public void setSongClickListener(SongClickListener songClickListener) {
+        this.songClickListener = songClickListener;
     }
 
     /**

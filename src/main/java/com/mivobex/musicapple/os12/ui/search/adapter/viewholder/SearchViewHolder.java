@@ -40,7 +40,7 @@ public class SearchViewHolder extends RecyclerView.ViewHolder {
     private GridLayoutManager albumLayoutManager;
     private LinearLayoutManager artistLayoutManager;
 
-    public SearchViewHolder(View itemView, SongClickListener uiCallback, PlaybackListener playerCallback, AlbumAdapter.AlbumClickListener albumClickListener, ArtistAdapter.ArtistClickListener artistClickListener) {
+    public SearchViewHolder(View itemView, SongClickListener songClickListener, PlaybackListener playbackListener, AlbumAdapter.AlbumClickListener albumClickListener, ArtistAdapter.ArtistClickListener artistClickListener) {
         super(itemView);
         ButterKnife.bind(this, itemView);
         ThemeHelper.getInstance().applyTextColor(txtTitle);
@@ -48,8 +48,8 @@ public class SearchViewHolder extends RecyclerView.ViewHolder {
         // references. A LayoutManager can belong to only one RecyclerView, which is why each
         // holder owns its own instances.
         songAdapter = new SongAdapter(null);
-        songAdapter.setClickListener(playerCallback);
-        songAdapter.setLongClickListener(uiCallback);
+        songAdapter.setClickListener(playbackListener);
+        songAdapter.setLongClickListener(songClickListener);
         songLayoutManager = new LinearLayoutManager(itemView.getContext());
 
         albumAdapter = new AlbumAdapter(1);
