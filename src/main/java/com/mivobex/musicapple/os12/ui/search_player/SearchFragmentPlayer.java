@@ -201,7 +201,7 @@ public class SearchFragmentPlayer extends BaseFragment implements TextWatcher, V
     }
 
     @Override
-    public void showLibrary(ArrayList<RecentItem> items) {
+    public void showRecents(ArrayList<RecentItem> items) {
         recentAdapter.setItems(items);
     }
 
@@ -275,7 +275,7 @@ public class SearchFragmentPlayer extends BaseFragment implements TextWatcher, V
 
     @Override
     public void loadData() {
-        presenter.loadLibrary();
+        presenter.loadRecents();
     }
 
     @Override
@@ -349,8 +349,8 @@ public class SearchFragmentPlayer extends BaseFragment implements TextWatcher, V
     }
 
     /**
-     * Colour 0 makes the backdrop fully transparent. The library is reloaded so a query just added
-     * to recents shows up.
+     * Colour 0 makes the backdrop fully transparent. The recent searches are reloaded so a query
+     * just added to them shows up.
      */
     public void closeSearch() {
         searchActive = false;
@@ -359,7 +359,7 @@ public class SearchFragmentPlayer extends BaseFragment implements TextWatcher, V
         appBarLayout.setExpanded(true, true);
         relativeContainer.setVisibility(View.GONE);
         relativeTitleSearch.setVisibility(View.VISIBLE);
-        presenter.loadLibrary();
+        presenter.loadRecents();
     }
 
     public EditText getSearchEditText() {
@@ -405,7 +405,7 @@ public class SearchFragmentPlayer extends BaseFragment implements TextWatcher, V
                 break;
             case R.id.txt_clear:
                 RecentManager.getInstance().clearRecents();
-                presenter.loadLibrary();
+                presenter.loadRecents();
                 break;
             case R.id.txt_library:
                 soundCloudMode = false;
@@ -448,8 +448,8 @@ public class SearchFragmentPlayer extends BaseFragment implements TextWatcher, V
     @Override
     public boolean onTouch(View v, MotionEvent event) {
         // Action 0 is MotionEvent.ACTION_DOWN. Any press on the backdrop closes the search, even
-        // one that is already closed, which reloads the library again. Returning false lets the
-        // event go on to other handlers.
+        // one that is already closed, which reloads the recent searches again. Returning false lets
+        // the event go on to other handlers.
         if (event.getAction() == 0) {
             closeSearch();
         }

@@ -34,8 +34,8 @@ public class SearchPresenter extends BasePresenter<SearchView> {
     /**
      * Shows the saved recent searches. Nothing saved yet gives null, which the view ignores.
      */
-    void loadLibrary() {
-        getView().showLibrary(RecentManager.getInstance().loadRecents());
+    void loadRecents() {
+        getView().showRecents(RecentManager.getInstance().loadRecents());
     }
 
     void loadSearchResults(String query) {

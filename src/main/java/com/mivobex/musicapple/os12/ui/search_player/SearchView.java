@@ -13,7 +13,7 @@ import java.util.ArrayList;
  */
 public interface SearchView extends BaseView {
 
-    void showLibrary(ArrayList<RecentItem> items);
+    void showRecents(ArrayList<RecentItem> items);
 
     void showSongs(ArrayList<Song> songs);
 
