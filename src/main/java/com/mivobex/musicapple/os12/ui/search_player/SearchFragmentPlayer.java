@@ -349,13 +349,13 @@ public class SearchFragmentPlayer extends BaseFragment implements TextWatcher, V
     }
 
     /**
-     * Colour 0 makes the backdrop fully transparent. The recent searches are reloaded so a query
-     * just added to them shows up.
+     * The backdrop becomes fully transparent. The recent searches are reloaded so a query just
+     * added to them shows up.
      */
     public void closeSearch() {
         searchActive = false;
         DialogUtils.hideKeyboard(this.activity);
-        search.setBackgroundColor(0);
+        search.setBackgroundColor(Color.TRANSPARENT);
         appBarLayout.setExpanded(true, true);
         relativeContainer.setVisibility(View.GONE);
         relativeTitleSearch.setVisibility(View.VISIBLE);
@@ -447,10 +447,10 @@ public class SearchFragmentPlayer extends BaseFragment implements TextWatcher, V
 
     @Override
     public boolean onTouch(View v, MotionEvent event) {
-        // Action 0 is MotionEvent.ACTION_DOWN. Any press on the backdrop closes the search, even
-        // one that is already closed, which reloads the recent searches again. Returning false lets
-        // the event go on to other handlers.
-        if (event.getAction() == 0) {
+        // Any press on the backdrop closes the search, even one that is already closed, which
+        // reloads the recent searches again. Returning false lets the event go on to other
+        // handlers.
+        if (event.getAction() == MotionEvent.ACTION_DOWN) {
             closeSearch();
         }
         return false;
