@@ -374,11 +374,11 @@ public class SearchFragmentPlayer extends BaseFragment implements TextWatcher, V
     public void performSearch() {
         DialogUtils.hideKeyboard(activity);
         recyclerView.setVisibility(View.VISIBLE);
-        String trim = edtSearch.getText().toString();
-        searchSongsAdapter.setType(trim);
-        presenter.searchSongs(trim, activity, progressBar);
+        String query = edtSearch.getText().toString();
+        searchSongsAdapter.setType(query);
+        presenter.searchSongs(query, activity, progressBar);
 
-        RecentManager.getInstance().addRecent(new RecentItem(trim));
+        RecentManager.getInstance().addRecent(new RecentItem(query));
     }
 
     @Override
@@ -426,18 +426,18 @@ public class SearchFragmentPlayer extends BaseFragment implements TextWatcher, V
     }
 
     @Override
-    public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+    public void onTextChanged(CharSequence s, int start, int before, int count) {
         // Non-empty text shows the close button. In SoundCloud mode nothing else happens until an
         // explicit search; in library mode every change queries the presenter. Empty text hides
         // the list and restores the dimmed backdrop.
-        if (charSequence.length() > 0) {
+        if (s.length() > 0) {
             imgClose.setVisibility(View.VISIBLE);
             if (!soundCloudMode) {
                 recyclerView.setVisibility(View.VISIBLE);
             } else {
                 return;
             }
-            presenter.loadSearchResults(charSequence.toString());
+            presenter.loadSearchResults(s.toString());
             return;
         }
         recyclerView.setVisibility(View.GONE);
