@@ -181,7 +181,7 @@ public class SearchFragmentPlayer extends BaseFragment implements TextWatcher, V
         if (searchActive) {
             closeSearch();
         } else {
-            ((MainActivityPlayer) activity).setBackPressHandler((MainActivityPlayer.BackPressListener) null);
+            ((MainActivityPlayer) activity).setBackPressHandler(null);
             activity.onBackPressed();
         }
     }
@@ -290,7 +290,7 @@ public class SearchFragmentPlayer extends BaseFragment implements TextWatcher, V
         txtLibrary.setOnClickListener(this);
         search.setOnTouchListener(this);
         imgSearch.setOnClickListener(this);
-        ((MainActivityPlayer) activity).setBackPressHandler((MainActivityPlayer.BackPressListener) this);
+        ((MainActivityPlayer) activity).setBackPressHandler(this);
         // playerListener and songListener are inherited fields; they must be set before
         // this runs, or the song list gets null listeners.
         searchSongsAdapter.setClickListener(playerListener);
