@@ -66,7 +66,7 @@ public class RecentAdapter extends RecyclerView.Adapter<RecentAdapter.RecentView
 
         RecentViewHolder(View itemView) {
             super(itemView);
-            txtName = (TextView) itemView.findViewById(R.id.txt_name_library);
+            txtName = itemView.findViewById(R.id.txt_name_library);
             ThemeHelper.getInstance().setTextViewsColor(ThemeHelper.getInstance().getAccentColor(), txtName);
             ThemeHelper.getInstance().applyDividerColor(itemView.findViewById(R.id.line_library));
         }

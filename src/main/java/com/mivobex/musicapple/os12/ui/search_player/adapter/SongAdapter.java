@@ -94,9 +94,9 @@ public class SongAdapter extends RecyclerView.Adapter<SongAdapter.SongViewHolder
 
         public SongViewHolder(View itemView) {
             super(itemView);
-            imageSong = (ImageView) itemView.findViewById(R.id.img_song);
-            txtName = (TextView) itemView.findViewById(R.id.txt_name);
-            txtArtist = (TextView) itemView.findViewById(R.id.txt_artist);
+            imageSong = itemView.findViewById(R.id.img_song);
+            txtName = itemView.findViewById(R.id.txt_name);
+            txtArtist = itemView.findViewById(R.id.txt_artist);
             ThemeHelper.getInstance().applyTextColor(txtName);
             ThemeHelper.getInstance().applyDividerColor(itemView.findViewById(R.id.view));
         }
