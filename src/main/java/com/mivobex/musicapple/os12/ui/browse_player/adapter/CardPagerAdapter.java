@@ -25,7 +25,8 @@ import java.util.List;
 public class CardPagerAdapter extends PagerAdapter implements CardSource {
 
     /**
-     * Parallel to songs by position; a slot holds null while its page is not attached.
+     * cards runs parallel to this list by position; a card slot holds null while its page is not
+     * attached.
      */
     public ArrayList<Song> songs = new ArrayList<>();
     private PlaybackListener clickListener;
