@@ -117,7 +117,7 @@ public class LibraryFragmentPlayer extends BaseFragment implements ItemClickList
     // Positions 1 to 5 each open a screen. Every other position, including headers, is ignored.
     switch (position) {
       case 1:
-        ((MainActivityPlayer) activity).replaceFragmentWithBackStack(PlayListFragmentPlayer.newInstance((Song) null, 1), "TAG_FRAGMENT_PLAYLIST");
+        ((MainActivityPlayer) activity).replaceFragmentWithBackStack(PlayListFragmentPlayer.newInstance(null, 1), "TAG_FRAGMENT_PLAYLIST");
         break;
       case 2:
         ((MainActivityPlayer) activity).replaceFragmentWithBackStack(ArtistFragment.newInstance(), "TAG_FRAGMENT_ARTIST");
