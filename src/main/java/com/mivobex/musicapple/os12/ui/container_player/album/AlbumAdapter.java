@@ -101,24 +101,24 @@ public class AlbumAdapter extends RecyclerView.Adapter<AlbumViewHolder> {
             case 0:
                 comparator = new Comparator<Album>() {
                     @Override
-                    public int compare(Album sc1, Album sc2) {
-                        return sc1.getTitle().compareToIgnoreCase(sc2.getTitle());
+                    public int compare(Album album1, Album album2) {
+                        return album1.getTitle().compareToIgnoreCase(album2.getTitle());
                     }
                 };
                 break;
             case 1:
                 comparator = new Comparator<Album>() {
                     @Override
-                    public int compare(Album sc1, Album sc2) {
-                        return sc1.getArtistName().compareToIgnoreCase(sc2.getArtistName());
+                    public int compare(Album album1, Album album2) {
+                        return album1.getArtistName().compareToIgnoreCase(album2.getArtistName());
                     }
                 };
                 break;
             default:
                 comparator = new Comparator<Album>() {
                     @Override
-                    public int compare(Album sc1, Album sc2) {
-                        return sc1.getTitle().compareToIgnoreCase(sc2.getTitle());
+                    public int compare(Album album1, Album album2) {
+                        return album1.getTitle().compareToIgnoreCase(album2.getTitle());
                     }
                 };
                 break;
