@@ -69,7 +69,7 @@ public class AppHub implements MediaPlayer.OnCompletionListener {
      */
     public void playSong(Song song) {
         currentSong = song;
-        playingIndex = ServiceMediaPlayer.repeatRemaining;
+        playingIndex = ServiceMediaPlayer.queuePosition;
         try {
             if (mediaPlayer == null) {
                 mediaPlayer = new MediaPlayer();

@@ -164,7 +164,7 @@ public final class Screen {
 
     /** The position of the player's song in the service's queue. */
     public static int index() {
-        return ServiceMediaPlayer.repeatRemaining;
+        return ServiceMediaPlayer.queuePosition;
     }
 
     public static void assertPlaying(String title) {

@@ -44,7 +44,7 @@ import java.util.Random;
 
 /**
  * Builds and refreshes the player notification, shows the lock screen overlay and moves between
- * songs. ServiceMediaPlayer.repeatRemaining is used throughout as the index of the current song in
+ * songs. ServiceMediaPlayer.queuePosition is used throughout as the index of the current song in
  * songs.
  */
 public class PlayerNotificationController implements LockScreenView.LockScreenListener {
@@ -112,7 +112,7 @@ public class PlayerNotificationController implements LockScreenView.LockScreenLi
         if (songCount == 0) {
             return;
         }
-        ServiceMediaPlayer.repeatRemaining = songCount == 1 ? 0 : random.nextInt(songCount);
+        ServiceMediaPlayer.queuePosition = songCount == 1 ? 0 : random.nextInt(songCount);
     }
 
     /**
@@ -149,18 +149,18 @@ public class PlayerNotificationController implements LockScreenView.LockScreenLi
     }
 
     /**
-     * sourceType 0 means playing here: the call pauses and sets 1, otherwise it resumes and sets
+     * pauseState 0 means playing here: the call pauses and sets 1, otherwise it resumes and sets
      * 0. Both views get the matching icon before the repost. An empty action skips the broadcast.
      */
     public void togglePlayPause(String action) {
         try {
-            if (ServiceMediaPlayer.sourceType == 0) {
+            if (ServiceMediaPlayer.pauseState == 0) {
                 AppHub.getInstance().pause();
-                ServiceMediaPlayer.sourceType = 1;
+                ServiceMediaPlayer.pauseState = 1;
                 largeRemoteViews.setImageViewResource(R.id.btn_image_play, R.drawable.ic_play_black_player);
                 smallRemoteViews.setImageViewResource(R.id.btn_image_play, R.drawable.ic_play_black_player);
             } else {
-                ServiceMediaPlayer.sourceType = 0;
+                ServiceMediaPlayer.pauseState = 0;
                 AppHub.getInstance().play();
                 largeRemoteViews.setImageViewResource(R.id.btn_image_play, R.drawable.ic_pause_black_player);
                 smallRemoteViews.setImageViewResource(R.id.btn_image_play, R.drawable.ic_pause_black_player);
@@ -223,14 +223,14 @@ public class PlayerNotificationController implements LockScreenView.LockScreenLi
                 }
 
                 // Wraps to the start, e.g. with 5 songs index 4 becomes 0 and index 2 becomes 3.
-                if (ServiceMediaPlayer.repeatRemaining == (songs.size() - 1)) {
-                    ServiceMediaPlayer.repeatRemaining = 0;
+                if (ServiceMediaPlayer.queuePosition == (songs.size() - 1)) {
+                    ServiceMediaPlayer.queuePosition = 0;
                 } else {
-                    ServiceMediaPlayer.repeatRemaining++;
+                    ServiceMediaPlayer.queuePosition++;
                 }
 
                 loadCurrentSong();
-                ServiceMediaPlayer.sourceType = 0;
+                ServiceMediaPlayer.pauseState = 0;
                 createContentIntent();
                 callback.dismiss();
                 if (!action.equals("")) {
@@ -294,9 +294,9 @@ public class PlayerNotificationController implements LockScreenView.LockScreenLi
                 // Wraps backwards, e.g. with 5 songs index 0 becomes 4 and index 3 becomes 2. With
                 // an empty list this gives -1, so loadCurrentSong throws and the catch swallows
                 // it.
-                ServiceMediaPlayer.repeatRemaining = (ServiceMediaPlayer.repeatRemaining == 0 ? songs.size() : ServiceMediaPlayer.repeatRemaining) - 1;
+                ServiceMediaPlayer.queuePosition = (ServiceMediaPlayer.queuePosition == 0 ? songs.size() : ServiceMediaPlayer.queuePosition) - 1;
                 loadCurrentSong();
-                ServiceMediaPlayer.sourceType = 0;
+                ServiceMediaPlayer.pauseState = 0;
                 createContentIntent();
                 callback.dismiss();
                 if (!action.equals("")) {
@@ -314,7 +314,7 @@ public class PlayerNotificationController implements LockScreenView.LockScreenLi
         if (songs.size() == 0) {
             return;
         }
-        ServiceMediaPlayer.repeatRemaining = songs.size() == 1 ? 0 : random.nextInt(songs.size());
+        ServiceMediaPlayer.queuePosition = songs.size() == 1 ? 0 : random.nextInt(songs.size());
 
     }
 
@@ -322,7 +322,7 @@ public class PlayerNotificationController implements LockScreenView.LockScreenLi
      * Stops the player first unless AppHub reports no playing index (-1).
      */
     public void loadCurrentSong() {
-        Song currentSong = songs.get(ServiceMediaPlayer.repeatRemaining);
+        Song currentSong = songs.get(ServiceMediaPlayer.queuePosition);
         if (AppHub.getInstance().getPlayingIndex() != -1) {
             AppHub.getInstance().stop();
         }
@@ -419,7 +419,7 @@ public class PlayerNotificationController implements LockScreenView.LockScreenLi
     public void updateNotificationViews() {
         // Throws if songs is empty or the index is out of range. The caller sees that, because it
         // is outside the try.
-        Song currSong = songs.get(ServiceMediaPlayer.repeatRemaining);
+        Song currSong = songs.get(ServiceMediaPlayer.queuePosition);
         try {
             largeRemoteViews.setTextViewText(R.id.txt_name_no, currSong.getTitle());
             smallRemoteViews.setTextViewText(R.id.txt_name_no, currSong.getTitle());

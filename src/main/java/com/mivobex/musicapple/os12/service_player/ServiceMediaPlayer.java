@@ -25,13 +25,13 @@ public class ServiceMediaPlayer extends Service implements AudioManager.OnAudioF
 
     /**
      * These statics are shared by every instance and read by the listeners below; playState 1
-     * means playing.
+     * means playing, and pauseState 0 playing and 1 paused.
      */
     public static int repeatMode;//Repeat mode.
     public static int shuffleMode;//Shuffle mode.
-    public static int repeatRemaining;
+    public static int queuePosition;
     public static int playState;
-    public static int sourceType;
+    public static int pauseState;
     public static String lastAction = "";
     AudioManager audioManager;
     private PlayerNotificationController player;
@@ -50,14 +50,14 @@ public class ServiceMediaPlayer extends Service implements AudioManager.OnAudioF
         @Override
         public void onCallStateChanged(int state, String incomingNumber) {
             if (state == TelephonyManager.CALL_STATE_RINGING) {
-                if (playState == 1 && sourceType == 0) {
+                if (playState == 1 && pauseState == 0) {
                     pausedByCall = 0;
                     sendUpdateAction("ACTION_UPDATE_FROM_NOTIFICATION");
                 }
             } else if (state == TelephonyManager.CALL_STATE_IDLE) {
                 // Toggles back only if the ringing branch toggled, so calls during a user pause
                 // leave it paused.
-                if (playState == 1 && sourceType == 1 && pausedByCall == 0) {
+                if (playState == 1 && pauseState == 1 && pausedByCall == 0) {
                     pausedByCall = -1;
                     sendUpdateAction("ACTION_UPDATE_FROM_NOTIFICATION");
                 }
@@ -87,14 +87,14 @@ public class ServiceMediaPlayer extends Service implements AudioManager.OnAudioF
                     switch (headsetState) {
                         case 0:
                             boolean headsetDisconnectionAllowed = PlaylistManager.getInstance(ServiceMediaPlayer.this).getDefaultPrefs().getBoolean("KEY_VALUE_DISCONNECT", true);
-                            if (wasDisconnected && playState == 1 && sourceType == 0 && headsetDisconnectionAllowed) {
+                            if (wasDisconnected && playState == 1 && pauseState == 0 && headsetDisconnectionAllowed) {
                                 sendUpdateAction("ACTION_UPDATE_FROM_NOTIFICATION");
                             }
                             wasDisconnected = true;
                             break;
                         case 1:
                             boolean headsetConnectionAllowed = PlaylistManager.getInstance(ServiceMediaPlayer.this).getDefaultPrefs().getBoolean("KEY_VALUE_CONNECT", true);
-                            if (playState == 1 && sourceType == 1 && wasConnected && headsetConnectionAllowed) {
+                            if (playState == 1 && pauseState == 1 && wasConnected && headsetConnectionAllowed) {
                                 sendUpdateAction("ACTION_UPDATE_FROM_NOTIFICATION");
                             }
                             // Plugging in also arms the unplug branch.
@@ -108,7 +108,7 @@ public class ServiceMediaPlayer extends Service implements AudioManager.OnAudioF
 
     private void updateNotification(Notification notification) {
         int state;
-        if (sourceType == 1) {
+        if (pauseState == 1) {
             state = 2;
         } else {
             state = 1;
@@ -322,7 +322,7 @@ public class ServiceMediaPlayer extends Service implements AudioManager.OnAudioF
 
         // Repeat mode 1 keeps the index and counts down; shuffle applies only otherwise.
         if (repeatMode == 1) {
-            repeatRemaining--;
+            queuePosition--;
         } else {
             if (shuffleMode == 3) {
                 player.pickRandomIndex();

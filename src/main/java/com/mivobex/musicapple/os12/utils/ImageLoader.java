@@ -35,10 +35,10 @@ public class ImageLoader {
     }
 
     /**
-     * sourceType 0 means playing, so the pause icon is shown; any other value shows play.
+     * pauseState 0 means playing, so the pause icon is shown; any other value shows play.
      */
-    public static void setPlayPauseIcon(int sourceType, ImageView imageView, int color) {
-        if (sourceType == 0)
+    public static void setPlayPauseIcon(int pauseState, ImageView imageView, int color) {
+        if (pauseState == 0)
             loadTintedImage(imageView, R.drawable.ic_pause_black_player, color);
         else
             loadTintedImage(imageView, R.drawable.ic_play_black_player, color);

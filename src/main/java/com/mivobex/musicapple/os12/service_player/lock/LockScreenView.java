@@ -375,7 +375,7 @@ public class LockScreenView extends LinearLayout implements SeekBar.OnSeekBarCha
         // With no current song, nothing on screen changes.
         if (song == null) return;
         //set play pause
-        setIconPlayPause(ServiceMediaPlayer.sourceType);
+        setIconPlayPause(ServiceMediaPlayer.pauseState);
 
         //set song
         txtNameSong.setSelected(true);

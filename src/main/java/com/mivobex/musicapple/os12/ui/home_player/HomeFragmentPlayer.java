@@ -131,7 +131,7 @@ public class HomeFragmentPlayer extends BaseFragment implements View.OnClickList
         }
         try {
             // Refreshed first, so the icon follows the service state even if a later step throws.
-            ImageLoader.setPlayPauseIcon(ServiceMediaPlayer.sourceType, imgPlayPause, ThemeHelper.getInstance().getIconColor());
+            ImageLoader.setPlayPauseIcon(ServiceMediaPlayer.pauseState, imgPlayPause, ThemeHelper.getInstance().getIconColor());
 
             if (song.user != null) {
                 if (song.getArtwork_url() != null && !song.getArtwork_url().isEmpty()) {
@@ -292,7 +292,7 @@ public class HomeFragmentPlayer extends BaseFragment implements View.OnClickList
                 break;
             case R.id.img_play_pause:
                 ((MainActivityPlayer) activity).getMediaService().sendUpdateAction("");
-                ImageLoader.setPlayPauseIcon(ServiceMediaPlayer.sourceType, imgPlayPause, ThemeHelper.getInstance().getIconColor());
+                ImageLoader.setPlayPauseIcon(ServiceMediaPlayer.pauseState, imgPlayPause, ThemeHelper.getInstance().getIconColor());
                 break;
             case R.id.relative_layout:
                 openPlayMusic();

@@ -344,12 +344,12 @@ public class MainActivityPlayer extends BaseActivity implements CustomDialogBlur
         try {
             if (mediaService.getPlaylist() == null || mediaService.getPlaylist().size() == 0) {
                 mediaService.setPlaylist(new ArrayList<>(Collections.singletonList(song)));
-                ServiceMediaPlayer.repeatRemaining = 0;
+                ServiceMediaPlayer.queuePosition = 0;
                 onPlaySong(song, 0, "TYPE_NOT_CHANGE_SONG", -1, mediaService.getPlaylist());
             } else {
-                // repeatRemaining holds the position set by the last play request, so the song
+                // queuePosition holds the position set by the last play request, so the song
                 // goes right after it. For example, position 3 inserts at index 4.
-                int futureIndex = ServiceMediaPlayer.repeatRemaining + 1;
+                int futureIndex = ServiceMediaPlayer.queuePosition + 1;
 
                 if (mediaService.getPlaylist().size() == 0) {
                     mediaService.getPlaylist().add(song);
@@ -367,7 +367,7 @@ public class MainActivityPlayer extends BaseActivity implements CustomDialogBlur
         try {
             if (mediaService.getPlaylist() == null || mediaService.getPlaylist().size() == 0) {
                 mediaService.setPlaylist(new ArrayList<>(Collections.singletonList(song)));
-                ServiceMediaPlayer.repeatRemaining = 0;
+                ServiceMediaPlayer.queuePosition = 0;
                 onPlaySong(song, 0, "TYPE_NOT_CHANGE_SONG", -1, mediaService.getPlaylist());
 
             } else {

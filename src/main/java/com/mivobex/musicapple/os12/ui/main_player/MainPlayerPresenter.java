@@ -101,10 +101,9 @@ class MainPlayerPresenter extends BasePresenter<MainPlayerView> {
 
             if (typeShowLoading == 1) getView().showLoading();
 
-            // Other code reads repeatRemaining as the current queue position, for example
-            // onPlayNext inserting after it.
-            ServiceMediaPlayer.repeatRemaining = position;
-            ServiceMediaPlayer.sourceType = 0;
+            // Other code reads queuePosition, for example onPlayNext inserting after it.
+            ServiceMediaPlayer.queuePosition = position;
+            ServiceMediaPlayer.pauseState = 0;
 
             //Save as the recently played song
             RecentSong recent = new RecentSong(currentTimestamp(), song);

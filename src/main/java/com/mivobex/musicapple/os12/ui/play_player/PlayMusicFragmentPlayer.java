@@ -137,10 +137,10 @@ public class PlayMusicFragmentPlayer extends BaseFragment implements AppBarLayou
     public void removeSongAt(int position) {
         ((MainActivityPlayer) activity).getMediaService().getPlaylist().remove(position);
         removedFlag = 1;
-        // repeatRemaining is kept as an index into the playlist, so removing at or before it
+        // queuePosition is kept as an index into the playlist, so removing at or before it
         // shifts it down, e.g. 3 becomes 2 after removing position 1 or 3.
-        if (position <= ServiceMediaPlayer.repeatRemaining) {
-            ServiceMediaPlayer.repeatRemaining--;
+        if (position <= ServiceMediaPlayer.queuePosition) {
+            ServiceMediaPlayer.queuePosition--;
         }
         playlistAdapter.removeItem(position);
     }
@@ -208,16 +208,16 @@ public class PlayMusicFragmentPlayer extends BaseFragment implements AppBarLayou
         // Keep the current playing index in step with the reordered playlist
         if (removedFlag != 1) {
             // The playing song itself was dragged, so its index becomes the drop position.
-            // Otherwise, e.g. with repeatRemaining 4, a song moved from 6 to 2 gives 5, and one
+            // Otherwise, e.g. with queuePosition 4, a song moved from 6 to 2 gives 5, and one
             // moved from 1 to 4 gives 3.
-            if (fromPosition == ServiceMediaPlayer.repeatRemaining) {
-                ServiceMediaPlayer.repeatRemaining = toPosition;
+            if (fromPosition == ServiceMediaPlayer.queuePosition) {
+                ServiceMediaPlayer.queuePosition = toPosition;
             } else {
-                if (fromPosition > ServiceMediaPlayer.repeatRemaining && toPosition <= ServiceMediaPlayer.repeatRemaining) {
-                    ServiceMediaPlayer.repeatRemaining++;
+                if (fromPosition > ServiceMediaPlayer.queuePosition && toPosition <= ServiceMediaPlayer.queuePosition) {
+                    ServiceMediaPlayer.queuePosition++;
                 }
-                if (fromPosition < ServiceMediaPlayer.repeatRemaining && toPosition >= ServiceMediaPlayer.repeatRemaining) {
-                    ServiceMediaPlayer.repeatRemaining--;
+                if (fromPosition < ServiceMediaPlayer.queuePosition && toPosition >= ServiceMediaPlayer.queuePosition) {
+                    ServiceMediaPlayer.queuePosition--;
                 }
             }
         } else {
@@ -253,7 +253,7 @@ public class PlayMusicFragmentPlayer extends BaseFragment implements AppBarLayou
     public void showSong(Song song) {
         if (song == null)
             return;
-        ImageLoader.setPlayPauseIcon(ServiceMediaPlayer.sourceType, imgPlaySong, ThemeHelper.getInstance().getIconColor());
+        ImageLoader.setPlayPauseIcon(ServiceMediaPlayer.pauseState, imgPlaySong, ThemeHelper.getInstance().getIconColor());
         if (song.user != null) {
             linearSoundCloud.setVisibility(View.VISIBLE);
             if (song.getArtwork_url() != null && !song.getArtwork_url().isEmpty()) {
@@ -349,7 +349,7 @@ public class PlayMusicFragmentPlayer extends BaseFragment implements AppBarLayou
         ThemeHelper.getInstance().tintIconImage(imgBackSong, R.drawable.ic_back_gray_player);
         ThemeHelper.getInstance().tintIconImage(imgNextSong, R.drawable.ic_next_gray_player);
         ThemeHelper.getInstance().tintAccentImage(imgMorePlay, R.drawable.ic_more_horiz_player);
-        ImageLoader.setPlayPauseIcon(ServiceMediaPlayer.sourceType, imgPlaySong, ThemeHelper.getInstance().getIconColor());
+        ImageLoader.setPlayPauseIcon(ServiceMediaPlayer.pauseState, imgPlaySong, ThemeHelper.getInstance().getIconColor());
         ThemeHelper.getInstance().setTextViewsColor(ThemeHelper.getInstance().getTextColor(), txtTitleUpNext, txtTitleLyrics, txtBodyLyrics, txtNameSong);
         ThemeHelper.getInstance().setTextViewsColor(ThemeHelper.getInstance().getAccentColor(), txtShowLyrics, txtTimeBegin, txtArtistSong);
         ThemeHelper.getInstance().setViewsBackgroundColor(ThemeHelper.getInstance().getDividerColor(), view4, view3, view2, view1);
@@ -529,7 +529,7 @@ public class PlayMusicFragmentPlayer extends BaseFragment implements AppBarLayou
                 ((MainActivityPlayer) activity).getMediaService().sendUpdateAction("");
                 // Pressing play hides the ad area.
                 relativeAds.setVisibility(View.GONE);
-                ImageLoader.setPlayPauseIcon(ServiceMediaPlayer.sourceType, imgPlaySong, ThemeHelper.getInstance().getIconColor());
+                ImageLoader.setPlayPauseIcon(ServiceMediaPlayer.pauseState, imgPlaySong, ThemeHelper.getInstance().getIconColor());
                 break;
             case R.id.im_next:
                 ((MainActivityPlayer) activity).getMediaService().sendNextAction("");
