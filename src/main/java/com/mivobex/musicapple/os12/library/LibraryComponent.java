@@ -40,7 +40,7 @@ public class LibraryComponent {
     /**
      * All songs of the device, in the saved sort order.
      */
-    public Single<ArrayList<Song>> getInstance(final Context context) {
+    public Single<ArrayList<Song>> getSongs(final Context context) {
         return load(new Callable<ArrayList<Song>>() {
             @Override
             public ArrayList<Song> call() {
@@ -52,7 +52,7 @@ public class LibraryComponent {
     /**
      * The folders holding songs.
      */
-    public Single<ArrayList<AlbumInfo>> getArtists(final Context context) {
+    public Single<ArrayList<AlbumInfo>> getFolders(final Context context) {
         return load(new Callable<ArrayList<AlbumInfo>>() {
             @Override
             public ArrayList<AlbumInfo> call() {
@@ -64,7 +64,7 @@ public class LibraryComponent {
     /**
      * The albums, in the saved sort order.
      */
-    public Single<ArrayList<Album>> getSortedSongs(final Context context) {
+    public Single<ArrayList<Album>> getAlbums(final Context context) {
         return load(new Callable<ArrayList<Album>>() {
             @Override
             public ArrayList<Album> call() {
@@ -76,7 +76,7 @@ public class LibraryComponent {
     /**
      * The artists.
      */
-    public Single<ArrayList<Artist>> getAlbums(final Context context) {
+    public Single<ArrayList<Artist>> getArtists(final Context context) {
         return load(new Callable<ArrayList<Artist>>() {
             @Override
             public ArrayList<Artist> call() {
@@ -106,7 +106,7 @@ public class LibraryComponent {
     /**
      * The saved playlists.
      */
-    public Single<ArrayList<Playlist>> getRecentSongs() {
+    public Single<ArrayList<Playlist>> getPlaylists() {
         return load(new Callable<ArrayList<Playlist>>() {
             @Override
             public ArrayList<Playlist> call() {
@@ -174,22 +174,22 @@ public class LibraryComponent {
     /**
      * Trending charts, null until fetched.
      */
-    public ArrayList<Song> getQueueSongs() {
+    public ArrayList<Song> getTrendingSongs() {
         return musicLibrary.getTrendingSongs();
     }
 
-    public void setArtists(ArrayList<Song> songs) {
+    public void setTrendingSongs(ArrayList<Song> songs) {
         musicLibrary.setTrendingSongs(songs);
     }
 
     /**
      * Charts of the other kinds, null until fetched.
      */
-    public ArrayList<Song> loadAlbumArtCache() {
+    public ArrayList<Song> getChartSongs() {
         return musicLibrary.getChartSongs();
     }
 
-    public void setSongs(ArrayList<Song> songs) {
+    public void setChartSongs(ArrayList<Song> songs) {
         musicLibrary.setChartSongs(songs);
     }
 

@@ -41,7 +41,7 @@ public class ContainerPresenterPlayer extends BasePresenter<ContainerViewPlayer>
         // The view is put into its empty state before the load starts. It stays that way until
         // onSongsLoaded arrives.
         getView().onDataEmpty();
-        model.getInstance(AppControllerPlayer.getAppContext()).subscribe(new SingleObserver<ArrayList<Song>>() {
+        model.getSongs(AppControllerPlayer.getAppContext()).subscribe(new SingleObserver<ArrayList<Song>>() {
             @Override
             public void onSubscribe(Disposable d) {
                 disposables.add(d);
@@ -62,7 +62,7 @@ public class ContainerPresenterPlayer extends BasePresenter<ContainerViewPlayer>
     }
 
     public void loadFolders() {
-        model.getArtists(AppControllerPlayer.getAppContext()).subscribe(new SingleObserver<ArrayList<AlbumInfo>>() {
+        model.getFolders(AppControllerPlayer.getAppContext()).subscribe(new SingleObserver<ArrayList<AlbumInfo>>() {
             @Override
             public void onSubscribe(Disposable d) {
                 disposables.add(d);
@@ -80,7 +80,7 @@ public class ContainerPresenterPlayer extends BasePresenter<ContainerViewPlayer>
     }
 
     public void loadAlbums() {
-        model.getSortedSongs(AppControllerPlayer.getAppContext()).subscribe(new SingleObserver<ArrayList<Album>>() {
+        model.getAlbums(AppControllerPlayer.getAppContext()).subscribe(new SingleObserver<ArrayList<Album>>() {
             @Override
             public void onSubscribe(Disposable d) {
                 disposables.add(d);
@@ -98,7 +98,7 @@ public class ContainerPresenterPlayer extends BasePresenter<ContainerViewPlayer>
     }
 
     public void loadArtists() {
-        model.getAlbums(AppControllerPlayer.getAppContext()).subscribe(new SingleObserver<ArrayList<Artist>>() {
+        model.getArtists(AppControllerPlayer.getAppContext()).subscribe(new SingleObserver<ArrayList<Artist>>() {
             @Override
             public void onSubscribe(Disposable d) {
                 disposables.add(d);
@@ -122,25 +122,25 @@ public class ContainerPresenterPlayer extends BasePresenter<ContainerViewPlayer>
     public void loadSongs(String kind, ProgressBar progressBar) {
         progressBar.setVisibility(View.VISIBLE);
         if (kind.equals("trending")) {
-            if (model.getQueueSongs() == null) {
+            if (model.getTrendingSongs() == null) {
                 loadTopCharts(kind, progressBar);
             } else {
                 progressBar.setVisibility(View.GONE);
-                getView().onSongsLoaded(model.getQueueSongs());
+                getView().onSongsLoaded(model.getTrendingSongs());
             }
         } else {
-            if (model.loadAlbumArtCache() == null) {
+            if (model.getChartSongs() == null) {
                 loadTopCharts(kind, progressBar);
             } else {
                 progressBar.setVisibility(View.GONE);
-                getView().onSongsLoaded(model.loadAlbumArtCache());
+                getView().onSongsLoaded(model.getChartSongs());
             }
         }
     }
 
     /**
      * Requests at most 50 tracks from offset 0 across all genres. The result is stored in the
-     * model: trending goes to setArtists and every other kind goes to setSongs.
+     * model: trending goes to setTrendingSongs and every other kind goes to setChartSongs.
      */
     private void loadTopCharts(final String kind, final ProgressBar progressBar) {
         SoundCloudApiPlayer soundCloudApiPlayer = new SoundCloudApiPlayer.Builder(AppControllerPlayer.getAppContext(), "YOUR_SOUNDCLOUD_CLIENT_ID")
@@ -167,9 +167,9 @@ public class ContainerPresenterPlayer extends BasePresenter<ContainerViewPlayer>
                         list.add(track.track);
                     }
                     if (kind.equals("trending")) {
-                        model.setArtists(list);
+                        model.setTrendingSongs(list);
                     } else {
-                        model.setSongs(list);
+                        model.setChartSongs(list);
                     }
                     getView().onSongsLoaded(list);
                 }

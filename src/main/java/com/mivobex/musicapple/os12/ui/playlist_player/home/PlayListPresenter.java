@@ -38,7 +38,7 @@ public class PlayListPresenter extends BasePresenter<PlayListView>{
     void loadPlaylists(){
         // Each Disposable is added to `disposables`. Errors are ignored, which leaves the shown
         // list as it was.
-        model.getRecentSongs().subscribe(new SingleObserver<ArrayList<Playlist>>() {
+        model.getPlaylists().subscribe(new SingleObserver<ArrayList<Playlist>>() {
             @Override
             public void onSubscribe(Disposable d) {
                 disposables.add(d);

@@ -21,7 +21,7 @@ public class NewPlaylistPresenter extends BasePresenter<NewPlaylistView> {
     }
 
     void loadSongs() {
-        model.getInstance(AppControllerPlayer.getAppContext()).subscribe(new SingleObserver<ArrayList<Song>>() {
+        model.getSongs(AppControllerPlayer.getAppContext()).subscribe(new SingleObserver<ArrayList<Song>>() {
             @Override
             public void onSubscribe(Disposable d) {
                 // Each subscription is added to disposables from BasePresenter.
