@@ -708,7 +708,7 @@ public class MusicLibrary {
                 if (!previousFolderPath.equals(folderPath)) {
                     songs = null;
                     for (AlbumInfo albumInfo : folders) {
-                        if (albumInfo.getImageUrl().equals(folderPath)) {
+                        if (albumInfo.getPath().equals(folderPath)) {
                             songs = albumInfo.getSongs();
                         }
                     }

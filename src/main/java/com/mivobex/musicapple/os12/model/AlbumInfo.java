@@ -6,18 +6,18 @@ import java.io.Serializable;
 import java.util.ArrayList;
 
 /**
- * Album title, image URL and songs. The songs list is stored as given and not copied, so the
+ * A folder's name, path and songs. The songs list is stored as given and not copied, so the
  * caller's later changes show up here.
  */
 public class AlbumInfo implements Serializable {
 
     private String title;
-    private String imageUrl;
+    private String path;
     private ArrayList<Song> songs;
 
-    public AlbumInfo(String title, String imageUrl, ArrayList<Song> songs) {
+    public AlbumInfo(String title, String path, ArrayList<Song> songs) {
         this.title = title;
-        this.imageUrl = imageUrl;
+        this.path = path;
         this.songs = songs;
 
     }
@@ -30,8 +30,8 @@ public class AlbumInfo implements Serializable {
         return title;
     }
 
-    public String getImageUrl() {
-        return imageUrl;
+    public String getPath() {
+        return path;
     }
 
 }

@@ -149,7 +149,7 @@ public class DetailFragmentPlayer extends BaseFragment implements View.OnClickLi
         // The per-item key is the type prefix followed by an identifier. Here the identifier is
         // the folder's image URL; the other types use an id or key. onDeleteFinished compares
         // against these keys.
-        folderKey = "TYPE_FOLDER_SONG" + folder.getImageUrl();
+        folderKey = "TYPE_FOLDER_SONG" + folder.getPath();
         adapter = new DetailAdapter(folderKey);
         recyclerView.setAdapter(adapter);
         // Folder songs come inside the serialized object, so they are shown at once. No presenter

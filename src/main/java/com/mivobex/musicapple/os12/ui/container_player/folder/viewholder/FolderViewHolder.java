@@ -43,7 +43,7 @@ public class FolderViewHolder extends BaseViewHolder<AlbumInfo> {
             // This shows the upper-cased initial. For example, "music" shows "M".
             txtFirstFolder.setText(name.substring(0,1).toUpperCase());
             txtName.setText(name);
-            txtArtist.setText(folder.getImageUrl());
+            txtArtist.setText(folder.getPath());
             txtNumberSong.setText(folder.getSongs().size() + " songs");
         } catch (Exception e) {
             e.printStackTrace();
