@@ -10,13 +10,16 @@ import java.util.ArrayList;
  * throws there.
  */
 public class Playlist implements Serializable {
+    /**
+     * The path or uri of the playlist's photo, saved under this name.
+     */
     private String owner;
     private String name;
     private ArrayList<Song> songs;
     private String key;
 
-    public Playlist(String owner, String name, ArrayList<Song> songs, String key) {
-        this.owner = owner;
+    public Playlist(String photoPath, String name, ArrayList<Song> songs, String key) {
+        this.owner = photoPath;
         this.name = name;
         this.songs = songs;
         this.key = key;
@@ -33,7 +36,7 @@ public class Playlist implements Serializable {
         this.name = name;
     }
 
-    public String getOwner() {
+    public String getPhotoPath() {
         return owner;
     }
 

@@ -81,7 +81,7 @@ public class PlaylistsTest extends AppTest {
         openPlaylists();
         assertEquals(Arrays.asList("Road trip"), titles(list(R.id.recycler_view_play_list)));
         Playlist saved = PlaylistManager.getInstance(host.app).getPlaylists().get(0);
-        assertEquals("content://media/external/images/media/7", saved.getOwner());
+        assertEquals("content://media/external/images/media/7", saved.getPhotoPath());
         tap("Road trip");
         assertEquals(Arrays.asList("Highway Dust", "Midnight Walk"), titles(list(R.id.recycler_detail_album_artist)));
     }
@@ -202,7 +202,7 @@ public class PlaylistsTest extends AppTest {
         assertEquals(Arrays.asList("Crash Course", "Highway Dust"), queue());
         Playlist saved = PlaylistManager.getInstance(host.app).loadPlaylists().get(0);
         assertEquals("Mix 2", saved.getName());
-        assertEquals(photo.getPath(), saved.getOwner());
+        assertEquals(photo.getPath(), saved.getPhotoPath());
         // back on the Playlists screen, which shows the edit
         back();
         assertEquals(Arrays.asList("Mix 2"), titles(list(R.id.recycler_view_play_list)));

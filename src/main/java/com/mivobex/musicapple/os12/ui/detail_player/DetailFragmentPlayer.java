@@ -234,7 +234,7 @@ public class DetailFragmentPlayer extends BaseFragment implements View.OnClickLi
     public void showPlaylistHeader(Playlist playlist) {
         txtName.setText(playlist.getName());
         txtArtists.setVisibility(View.GONE);
-        Glide.with(getContext()).load(playlist.getOwner()).error(R.drawable.ic_error_song_large).into(imgAlbum);
+        Glide.with(getContext()).load(playlist.getPhotoPath()).error(R.drawable.ic_error_song_large).into(imgAlbum);
         txtAlbum.setText(playlist.getSongs().size() + " songs");
     }
 

@@ -218,8 +218,8 @@ public class CustomDialogPlaylistPlayer extends Dialog {
     @SuppressLint("SetTextI18n")
     public void populateViews() {
         // Without an owner value, the error drawable is loaded as the image instead.
-        if (playlist.getOwner() != null)
-            Glide.with(context).load(playlist.getOwner()).error(R.drawable.ic_error_song_player).override(200, 200).into(imgPlaylist);
+        if (playlist.getPhotoPath() != null)
+            Glide.with(context).load(playlist.getPhotoPath()).error(R.drawable.ic_error_song_player).override(200, 200).into(imgPlaylist);
         else
             Glide.with(context).load(Integer.valueOf(R.drawable.ic_error_song_player)).override(200, 200).into(imgPlaylist);
 

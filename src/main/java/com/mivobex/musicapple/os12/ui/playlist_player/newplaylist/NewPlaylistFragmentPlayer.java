@@ -239,7 +239,7 @@ public class NewPlaylistFragmentPlayer extends BaseFragment implements View.OnCl
             mode = 2;
             onSongsConfirmed(playlist.getSongs());
             edtName.setText(playlist.getName());
-            photoPath = playlist.getOwner();
+            photoPath = playlist.getPhotoPath();
             Glide.with(this).load(photoPath).error(R.drawable.ic_error_song_player).override(200, 200).into(imgPlaylist);
         } else {
             mode = 1;

@@ -44,7 +44,7 @@ public class PlaylistViewHolder extends RecyclerView.ViewHolder {
      * construction.
      */
     public void bindPlaylist(Playlist playlist) {
-        Glide.with(itemView.getContext()).load(playlist.getOwner()).error(R.drawable.ic_error_song_large).override(200,200).into(imgPlaylist);
+        Glide.with(itemView.getContext()).load(playlist.getPhotoPath()).error(R.drawable.ic_error_song_large).override(200,200).into(imgPlaylist);
         txtName.setText(playlist.getName());
     }
 
