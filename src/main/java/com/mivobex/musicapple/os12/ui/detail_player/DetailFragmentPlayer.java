@@ -416,7 +416,7 @@ public class DetailFragmentPlayer extends BaseFragment implements View.OnClickLi
     }
 
     @Override
-    public void onPlaylistAdded(String songKey) {
+    public void onPlaylistAdded(String playlistName) {
     }
 
     /**
